@@ -1,0 +1,245 @@
+package app.ui.dialog.rate.anim;
+
+import app.core.lib.main.feature.util.ThemePrefs;
+import app.core.lib.main.feature.util.VersionUtil;
+import app.core.lib.main.feature.util.analytics.Analytics;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import com.quarevan.hit.volm.dy.App;
+import com.quarevan.hit.volm.dy.R;
+import com.quarevan.hit.volm.dy.view.RateV2Dialog$7;
+import com.common.statistics.utils.SharedPreferencesUtil;
+
+import text.lookup.table.StringTable;
+
+/**
+ * Rating dialog; ratingState holds the chosen star (1 to 5) and drives what the confirm button
+ * does.
+ */
+public class RateDialog extends DialogFragment {
+    public int ratingState = 0;
+    public TextView rateLaterText;
+    public TextView noThanksText;
+    public TextView supportText;
+    public View rateContentView;
+    public View thanksView;
+    public View detailsView;
+    public TextView submitText;
+    public TextView cancelText;
+    public ImageView sparkleImage;
+    public View feedbackView;
+    public View secondaryView;
+    public ImageView closeButton;
+    public Button dismissButton;
+    public Button confirmButton;
+    public ImageView ratingStar1;
+    public ImageView ratingStar2;
+    public ImageView ratingStar3;
+    public ImageView ratingStar4;
+    public ImageView ratingStar5;
+
+    static {
+        StringTable.get(527);
+        StringTable.get(528);
+        StringTable.get(529);
+        StringTable.get(530);
+        StringTable.get(531);
+    }
+
+    /**
+     * Turns all five stars on or off together; the order of the calls does not matter.
+     */
+    public static void setStarsEnabled(RateDialog rateDialog, boolean z) {
+        rateDialog.ratingStar1.setEnabled(z);
+        rateDialog.ratingStar2.setEnabled(z);
+        rateDialog.ratingStar4.setEnabled(z);
+        rateDialog.ratingStar3.setEnabled(z);
+        rateDialog.ratingStar5.setEnabled(z);
+    }
+
+    public static boolean hasRated() {
+        return SharedPreferencesUtil.get(StringTable.get(499)).getBoolean(StringTable.get(500), Boolean.valueOf(false));
+    }
+
+    // Returns true when the stored version differs from the current one and neither flag is set;
+    // in that case the flag and the current version are stored.
+    public static boolean showIfEligible() {
+        // A stored value of 0 means nothing has been stored yet, so on first run any nonzero
+        // version code differs.
+        if (getStoredVersion() == VersionUtil.getVersionCode()) {
+            return false;
+        }
+        if (hasRated() || SharedPreferencesUtil.get(StringTable.get(515)).getBoolean(StringTable.get(516), Boolean.valueOf(false))) {
+            return false;
+        } else {
+            // Setting the flag and the version here makes the dialog show at most once per version
+            // code.
+            SharedPreferencesUtil.get(StringTable.get(513)).saveBoolean(StringTable.get(514), true);
+            saveVersion(VersionUtil.getVersionCode());
+            return true;
+        }
+    }
+
+    public static long getStoredVersion() {
+        return ThemePrefs.getInstance().getLong(StringTable.get(503), 0L);
+    }
+
+    /**
+     * Any failure while showing, such as a fragment transaction after state was saved, is caught
+     * and logged, so the caller never sees it.
+     */
+    public static void showRateDialog(boolean z, Activity activity) {
+        try {
+            Analytics.logEvent(StringTable.get(521), StringTable.get(522), StringTable.get(523), StringTable.get(524), StringTable.get(525));
+            RateDialog rateV2Dialog = new RateDialog();
+            App.getContext().getResources().getString(R.string.h9);
+            App.getContext().getResources().getString(R.string.cj);
+            // When false, back presses and outside touches do not close the dialog.
+            rateV2Dialog.setCancelable(z);
+            rateV2Dialog.show(activity.getFragmentManager(), StringTable.get(526));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void saveVersion(long j) {
+        ThemePrefs.getInstance().putLong(StringTable.get(504), j);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before the content is added.
+        getDialog().requestWindowFeature(1);
+        ThemePrefs.getInstance().getInt(StringTable.get(498), 0);
+        // Inflated with a null parent because the dialog window supplies the container.
+        View inflate = layoutInflater.inflate(R.layout.bi, null);
+        CardView cardView = (CardView) inflate.findViewById(R.id.r8);
+        TextView textView = (TextView) inflate.findViewById(R.id.d4);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.op);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.ot);
+        TextView textView4 = (TextView) inflate.findViewById(R.id.qq);
+        TextView textView5 = (TextView) inflate.findViewById(R.id.jl);
+        TextView textView6 = (TextView) inflate.findViewById(R.id.jv);
+        this.rateContentView = inflate.findViewById(R.id.d5);
+        this.rateLaterText = (TextView) inflate.findViewById(R.id.d3);
+        this.noThanksText = (TextView) inflate.findViewById(R.id.d2);
+        this.secondaryView = inflate.findViewById(R.id.ou);
+        this.feedbackView = inflate.findViewById(R.id.os);
+        this.supportText = (TextView) inflate.findViewById(R.id.or);
+        this.thanksView = inflate.findViewById(R.id.qr);
+        this.detailsView = inflate.findViewById(R.id.jw);
+        this.submitText = (TextView) inflate.findViewById(R.id.ju);
+        this.cancelText = (TextView) inflate.findViewById(R.id.jt);
+        this.sparkleImage = (ImageView) inflate.findViewById(R.id.qn);
+        this.ratingStar1 = (ImageView) inflate.findViewById(R.id.tu);
+        this.ratingStar2 = (ImageView) inflate.findViewById(R.id.tw);
+        this.ratingStar5 = (ImageView) inflate.findViewById(R.id.ts);
+        this.ratingStar3 = (ImageView) inflate.findViewById(R.id.tt);
+        this.ratingStar4 = (ImageView) inflate.findViewById(R.id.tv);
+        this.closeButton = (ImageView) inflate.findViewById(R.id.l9);
+        this.dismissButton = (Button) inflate.findViewById(R.id.fr);
+        this.confirmButton = (Button) inflate.findViewById(R.id.fw);
+        this.dismissButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                RateDialog.this.dismiss();
+            }
+        });
+        this.confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                RateDialog dialog = RateDialog.this;
+                // Ratings 1 to 4 dismiss with a thank-you toast, and only 2 uses the long
+                // duration; rating 5 swaps to the details view instead.
+                int i = dialog.ratingState;
+                if (i == 1) {
+                    try {
+                        dialog.dismiss();
+                        Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), 0).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (i == 2) {
+                    try {
+                        dialog.dismiss();
+                        Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), 1).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (i == 3) {
+                    try {
+                        dialog.dismiss();
+                        Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), 0).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (i == 4) {
+                    try {
+                        dialog.dismiss();
+                        Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), 0).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (i == 5 && dialog.detailsView != null) {
+                    dialog.thanksView.setVisibility(8);
+                    RateDialog.this.detailsView.setVisibility(0);
+                }
+            }
+        });
+        this.rateLaterText.setOnClickListener(new RateStarAnimateClickListener(this));
+        this.noThanksText.setOnClickListener(new NoThanksClickListener(this));
+        this.supportText.setOnClickListener(new SupportClickListener(this));
+        this.feedbackView.setOnClickListener(new FeedbackClickListener(this));
+        this.submitText.setOnClickListener(new RateV2Dialog$7(this));
+        this.cancelText.setOnClickListener(new CancelClickListener(this));
+        // Stars are wired one by one, and each listener presumably sets its own ratingState value.
+        this.ratingStar1.setOnClickListener(new StarOneClickListener(this));
+        this.ratingStar2.setOnClickListener(new StarTwoClickListener(this));
+        this.ratingStar4.setOnClickListener(new StarFourClickListener(this));
+        this.ratingStar3.setOnClickListener(new StarThreeClickListener(this));
+        this.ratingStar5.setOnClickListener(new StarFiveClickListener(this));
+        return inflate;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        // Resets the sparkle position and animation so a later showing starts from the same place.
+        this.sparkleImage.setTranslationX(0.0f);
+        this.sparkleImage.clearAnimation();
+    }
+
+    @Override
+    public void onResume() {
+        // Color 0 is fully transparent, so only the layout's card shows and not the default window
+        // frame.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        super.onResume();
+    }
+
+    @Override
+    public void setCancelable(boolean z) {
+        super.setCancelable(z);
+    }
+}

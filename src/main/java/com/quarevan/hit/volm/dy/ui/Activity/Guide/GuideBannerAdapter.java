@@ -1,0 +1,101 @@
+package com.quarevan.hit.volm.dy.ui.Activity.Guide;
+
+import app.core.main.base.common.ui.activity.guide.gallery.BannerAdapterHelper;
+import app.core.main.base.common.util.ThemePrefs;
+import app.core.main.base.common.util.DensityUtils;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarevan.hit.volm.dy.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Horizontal card list for the guide; the item at selectedPosition shows an indicator, styled by
+ * the saved theme.
+ */
+public class GuideBannerAdapter extends RecyclerView.Adapter {
+
+    public int selectedPosition = 0;
+    public int themeType;
+
+    public List<Integer> images;
+
+    public BannerAdapterHelper adapterHelper;
+
+    public GuideBannerAdapter(List<Integer> list, Context context, int i) {
+        this.themeType = 0;
+        this.images = new ArrayList();
+        this.adapterHelper = new BannerAdapterHelper();
+        // The passed list replaces the empty one, so the caller's list is used directly and must
+        // not be null.
+        this.images = list;
+        this.selectedPosition = i;
+        // A stored theme of 0 picks the first indicator drawable; any other value picks the
+        // second.
+        this.themeType = ThemePrefs.getInstance().getInt("theme_key_new", 0);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createHolder(viewGroup);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView image;
+        public View indicator;
+
+        public ViewHolder(View view) {
+            super(view);
+            this.image = (ImageView) view.findViewById(R.id.vr);
+            this.indicator = view.findViewById(R.id.h2);
+        }
+    }
+
+    public ViewHolder createHolder(ViewGroup viewGroup) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bt, viewGroup, false);
+        // Each card is 90dp narrower than the list so neighbouring cards stay visible
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) inflate.getLayoutParams();
+        // Uses the parent's measured width, so a holder created before layout gets a negative
+        // width; on a 1080px list at 3x density a card is 1080 - 270 = 810px.
+        layoutParams.width = viewGroup.getWidth() - DensityUtils.dp2px(inflate.getContext(), 90);
+        inflate.setLayoutParams(layoutParams);
+        return new ViewHolder(inflate);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+        View view = viewHolder2.itemView;
+        int itemCount = getItemCount();
+        int padding = DensityUtils.dp2px(view.getContext(), 5);
+        view.setPadding(padding, 0, padding, 0);
+        // The first and last items get an extra 40dp outer margin
+        int leftMargin = i == 0 ? DensityUtils.dp2px(view.getContext(), 40) + padding : 0;
+        int rightMargin = i == itemCount - 1 ? DensityUtils.dp2px(view.getContext(), 40) + padding : 0;
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        // Layout params are only reset when a margin differs, which avoids an extra layout pass on
+        // every rebind.
+        if (marginLayoutParams.leftMargin != leftMargin || marginLayoutParams.topMargin != 0 || marginLayoutParams.rightMargin != rightMargin || marginLayoutParams.bottomMargin != 0) {
+            marginLayoutParams.setMargins(leftMargin, 0, rightMargin, 0);
+            view.setLayoutParams(marginLayoutParams);
+        }
+        // Compares the holder's layout position, not the bound index, so the two can differ while
+        // updates are pending; 0 is VISIBLE and 8 is GONE.
+        viewHolder2.indicator.setVisibility(viewHolder2.getLayoutPosition() == this.selectedPosition ? 0 : 8);
+        viewHolder2.indicator.setBackgroundResource(this.themeType == 0 ? R.drawable.ay : R.drawable.b0);
+        viewHolder2.image.setImageResource(this.images.get(i).intValue());
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.images.size();
+    }
+}

@@ -1,0 +1,107 @@
+package com.quarevan.hit.volm.dy.ui.Activity.Guide.gallery;
+
+import app.core.main.base.common.ui.activity.guide.gallery.ScaleItemsRunnable;
+import app.core.main.base.common.util.DensityUtils;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Tracks the selected card and scroll offset of a banner list and scales the cards around the
+ * snapped one.
+ */
+public class BannerScaleHelper {
+    public int itemSpacing;
+    public BannerRecyclerView recyclerView;
+    public int selectedPosition;
+    public int lastSelectedPosition;
+    public CardLinearSnapHelper snapHelper = new CardLinearSnapHelper();
+    public int itemWidth;
+    public int padding;
+    public Context context;
+    public int scrollOffset;
+
+    public class CardLinearSnapHelper extends LinearSnapHelper {
+        public boolean snapDisabled = false;
+        /**
+         * The same array is returned and zeroed while disabled, so callers must not keep it across
+         * calls.
+         */
+        public int[] distance = {0, 0};
+
+        @Override
+        public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View view) {
+            // While snapping is disabled a zero distance is reported
+            if (this.snapDisabled) {
+                int[] iArr = this.distance;
+                iArr[0] = 0;
+                iArr[1] = 0;
+            } else {
+                this.distance = super.calculateDistanceToFinalSnap(layoutManager, view);
+            }
+            return this.distance;
+        }
+    }
+
+    public void selectPosition(int i){
+        if(recyclerView!=null){
+            ((LinearLayoutManager)(recyclerView.getLayoutManager())).scrollToPositionWithOffset(i,  DensityUtils.dp2px(context, 45));
+            scrollOffset=0;
+            selectedPosition=i;
+            if(recyclerView.pageChangeListener!=null){
+                recyclerView.pageChangeListener.onPageSelected(i);
+            }
+            // Scaling is posted so it runs after the scroll has laid out the new views.
+            recyclerView.post(new ScaleItemsRunnable(this));
+        }
+    }
+    public static void scaleItems(BannerScaleHelper bannerScaleHelper) {
+        View findViewByPosition;
+        // Guards the division below; nothing is scaled until the card width is known.
+        if (bannerScaleHelper.itemWidth == 0) {
+            return;
+        }
+        // Scales and fades the current and neighbouring items by how far the scroll is from the snapped position
+        int currentPosition = bannerScaleHelper.getCurrentPosition();
+        // Fraction of a card width the scroll sits away from the current card, e.g. offset 150
+        // with width 600 and the same position gives 0.25.
+        double abs = (Math.abs(bannerScaleHelper.scrollOffset - ((currentPosition - bannerScaleHelper.selectedPosition) * bannerScaleHelper.itemWidth)) * 1.0d) / bannerScaleHelper.itemWidth;
+        // Keeps the factor just above zero so a fully snapped card still gets a write.
+        float max = (float) Math.max(abs, 0.0001d);
+        View findViewByPosition2 = currentPosition > 0 ? bannerScaleHelper.recyclerView.getLayoutManager().findViewByPosition(currentPosition - 1) : null;
+        View findViewByPosition3 = bannerScaleHelper.recyclerView.getLayoutManager().findViewByPosition(currentPosition);
+        if (currentPosition < bannerScaleHelper.recyclerView.getAdapter().getItemCount() - 1) {
+            findViewByPosition = bannerScaleHelper.recyclerView.getLayoutManager().findViewByPosition(currentPosition + 1);
+        } else {
+            findViewByPosition = null;
+        }
+        if (findViewByPosition2 != null) {
+            // Neighbours grow from 0.9 scale and 0.7 alpha toward full size as the factor rises;
+            // the centre card shrinks by the same amounts.
+            findViewByPosition2.setScaleY(0.9f + (0.100000024f * max));
+            findViewByPosition2.setAlpha((max * 0.3f) + 0.7f);
+        }
+        if (findViewByPosition3 != null) {
+            findViewByPosition3.setScaleY(1.0f - (0.100000024f * max));
+            findViewByPosition3.setAlpha(1.0f - (max * 0.3f));
+        }
+        if (findViewByPosition != null) {
+            findViewByPosition.setScaleY(0.9f + (0.100000024f * max));
+            findViewByPosition.setAlpha((max * 0.3f) + 0.7f);
+        }
+    }
+
+    public int getCurrentPosition() {
+        BannerRecyclerView bannerRecyclerView = this.recyclerView;
+        if (bannerRecyclerView == null) {
+            return 0;
+        }
+        // With no snap view found, getPosition receives null.
+        return this.recyclerView.getLayoutManager().getPosition(this.snapHelper.findSnapView(bannerRecyclerView.getLayoutManager()));
+    }
+}

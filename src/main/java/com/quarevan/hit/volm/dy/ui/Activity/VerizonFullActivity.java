@@ -1,0 +1,34 @@
+package com.quarevan.hit.volm.dy.ui.Activity;
+
+import shared.common.app.data.local.prefs.LogConfig;
+import shared.ads.provider.full.AdLoader;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class VerizonFullActivity extends Activity {
+    public AdLoader adLoader = null;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // The window is set to match the parent in both dimensions before super.onCreate, then the
+        // activity finishes immediately.
+        getWindow().setLayout(-1, -1);
+        super.onCreate(bundle);
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Exceptions from destroying the loader are swallowed, so super.onDestroy still runs.
+        try {
+            AdLoader loader = this.adLoader;
+            if (loader != null) {
+                loader.destroy();
+            }
+        } catch (Exception e) {
+            int i = LogConfig.level;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,20 @@
+package measurement.flags;
+
+import com.google.android.gms.internal.measurement.zzlc;
+import com.google.android.gms.measurement.internal.zzdz;
+import com.google.android.gms.measurement.internal.zzea;
+
+/**
+ * Shared stateless instance that supplies a flag value as a boxed int.
+ */
+public final class ZeroFlagSupplier implements FlagSupplier {
+    public static final FlagSupplier INSTANCE = new ZeroFlagSupplier();
+
+    @Override
+    public final Object value() {
+        // Touches the flag definitions before reading the value.
+        zzdz<Long> flag = zzea.zza;
+        // The long value is narrowed to int, so bits above the low 32 are dropped.
+        return (int) zzlc.zzE();
+    }
+}

@@ -1,7 +1,7 @@
 package app.ui.guide.click;
 
-import app.core.lib.main.feature.util.ThemePrefs;
-import app.core.lib.main.feature.util.analytics.Analytics;
+import core.booster.app.main.module.utils.ThemePrefs;
+import core.booster.app.main.module.utils.stats.Analytics;
 
 import android.view.View;
 

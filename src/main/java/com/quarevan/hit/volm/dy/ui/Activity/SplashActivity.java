@@ -1,6 +1,6 @@
 package com.quarevan.hit.volm.dy.ui.Activity;
 
-import shared.common.app.data.local.prefs.ThemePrefs;
+import core.booster.app.main.module.utils.ThemePrefs;
 
 import android.animation.Animator;
 import android.content.Intent;

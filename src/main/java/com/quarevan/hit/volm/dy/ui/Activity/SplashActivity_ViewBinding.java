@@ -1,7 +1,5 @@
 package com.quarevan.hit.volm.dy.ui.Activity;
 
-import viewbinder.internal.BindingUtils;
-
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -10,6 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quarevan.hit.volm.dy.R;
@@ -24,9 +23,9 @@ public class SplashActivity_ViewBinding implements Unbinder {
     @UiThread
     public SplashActivity_ViewBinding(SplashActivity splashActivity, View view) {
         this.target = splashActivity;
-        splashActivity.splashAnimation = BindingUtils.castView(BindingUtils.findView(view, R.id.mm, "field 'splashAnimation'"), R.id.mm, "field 'splashAnimation'", LottieAnimationView.class);
-        BindingUtils.castView(BindingUtils.findView(view, R.id.xp, "field 'tvName'"), R.id.xp, "field 'tvName'", TextView.class);
-        BindingUtils.castView(BindingUtils.findView(view, R.id.h7, "field 'content'"), R.id.h7, "field 'content'", RelativeLayout.class);
+        splashActivity.splashAnimation = Utils.castView(Utils.findRequiredView(view, R.id.mm, "field 'splashAnimation'"), R.id.mm, "field 'splashAnimation'", LottieAnimationView.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.xp, "field 'tvName'"), R.id.xp, "field 'tvName'", TextView.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.h7, "field 'content'"), R.id.h7, "field 'content'", RelativeLayout.class);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.quarevan.hit.volm.dy.ui.Activity.Guide;
 
 import app.core.main.base.common.ui.activity.guide.gallery.BannerAdapterHelper;
-import app.core.main.base.common.util.ThemePrefs;
+import core.booster.app.main.module.utils.ThemePrefs;
 import app.core.main.base.common.util.DensityUtils;
 
 import android.content.Context;

@@ -1,0 +1,5 @@
+package app.common.base.marker;
+
+/** Tags a type; declares nothing. */
+public interface Marker {
+}

@@ -1,0 +1,56 @@
+package com.quarevan.hit.volm.dy;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The application: a static handle to itself, the main-thread handler, the screen width and the
+ * callbacks that are told when the theme changes.
+ */
+public class App extends Application {
+    public static App instance;
+    public static Context context;
+    public static Handler handler;
+    public static int screenWidth;
+
+    public List<VolumeCallback> callbacks = new ArrayList<>();
+
+    /** Told the new theme index when the theme changes. */
+    public interface VolumeCallback {
+        void onVolumeChanged(int themeIndex);
+    }
+
+    /** Told when the app's start-up state changes. */
+    public interface AppStateListener {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = this;
+        handler = new Handler(Looper.getMainLooper());
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
+    public void removeCallback(VolumeCallback callback) {
+        callbacks.remove(callback);
+    }
+}

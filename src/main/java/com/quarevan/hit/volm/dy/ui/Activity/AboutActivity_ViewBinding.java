@@ -1,8 +1,5 @@
 package com.quarevan.hit.volm.dy.ui.Activity;
 
-import viewbinder.internal.BindingUtils;
-import viewbinder.internal.ViewClickListener;
-
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,6 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarevan.hit.volm.dy.R;
 
@@ -31,42 +30,42 @@ public class AboutActivity_ViewBinding implements Unbinder {
         this.target = aboutActivity;
         // findView is given a description naming the field, so a missing or wrongly typed view is
         // reported by name.
-        aboutActivity.appVersion = BindingUtils.castView(BindingUtils.findView(view, R.id.cw, "field 'appVersion'"), R.id.cw, "field 'appVersion'", TextView.class);
-        View backButton = BindingUtils.findView(view, R.id.e_, "field 'btnBack' and method 'onBackListener'");
+        aboutActivity.appVersion = Utils.castView(Utils.findRequiredView(view, R.id.cw, "field 'appVersion'"), R.id.cw, "field 'appVersion'", TextView.class);
+        View backButton = Utils.findRequiredView(view, R.id.e_, "field 'btnBack' and method 'onBackListener'");
         // The cast result is discarded; this only checks that the view is an ImageView, and the
         // activity keeps no btnBack field.
-        BindingUtils.castView(backButton, R.id.e_, "field 'btnBack'", ImageView.class);
+        Utils.castView(backButton, R.id.e_, "field 'btnBack'", ImageView.class);
         this.viewBack = backButton;
-        backButton.setOnClickListener(new ViewClickListener() {
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 aboutActivity.onBackListener();
             }
         });
         // The content view is found and cast only as a check; nothing keeps the result.
-        BindingUtils.castView(BindingUtils.findView(view, R.id.h7, "field 'content'"), R.id.h7, "field 'content'", RelativeLayout.class);
-        View privacyPolicyButton = BindingUtils.findView(view, R.id.f4, "method 'onPrivacyPolicyListener'");
+        Utils.castView(Utils.findRequiredView(view, R.id.h7, "field 'content'"), R.id.h7, "field 'content'", RelativeLayout.class);
+        View privacyPolicyButton = Utils.findRequiredView(view, R.id.f4, "method 'onPrivacyPolicyListener'");
         this.viewPrivacyPolicy = privacyPolicyButton;
-        privacyPolicyButton.setOnClickListener(new ViewClickListener() {
+        privacyPolicyButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 aboutActivity.onPrivacyPolicyListener();
             }
         });
-        View termsOfUseButton = BindingUtils.findView(view, R.id.fh, "method 'onTermsOfUseListener'");
+        View termsOfUseButton = Utils.findRequiredView(view, R.id.fh, "method 'onTermsOfUseListener'");
         this.viewTermsOfUse = termsOfUseButton;
-        termsOfUseButton.setOnClickListener(new ViewClickListener() {
+        termsOfUseButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 aboutActivity.onTermsOfUseListener();
             }
         });
         // Each click-only view is stored in a field so unbind can detach its listener later.
-        View aboutButton = BindingUtils.findView(view, R.id.a_, "method 'onAboutListener'");
+        View aboutButton = Utils.findRequiredView(view, R.id.a_, "method 'onAboutListener'");
         this.viewAbout = aboutButton;
-        aboutButton.setOnClickListener(new ViewClickListener() {
+        aboutButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 aboutActivity.onAboutListener();
             }
         });

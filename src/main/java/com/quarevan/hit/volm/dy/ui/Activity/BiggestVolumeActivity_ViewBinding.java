@@ -1,8 +1,5 @@
 package com.quarevan.hit.volm.dy.ui.Activity;
 
-import viewbinder.internal.BindingUtils;
-import viewbinder.internal.ViewClickListener;
-
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,6 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quarevan.hit.volm.dy.R;
 
@@ -26,20 +25,20 @@ public class BiggestVolumeActivity_ViewBinding implements Unbinder {
     @UiThread
     public BiggestVolumeActivity_ViewBinding(final BiggestVolumeActivity biggestVolumeActivity, View view) {
         this.target = biggestVolumeActivity;
-        biggestVolumeActivity.content = BindingUtils.castView(BindingUtils.findView(view, R.id.h7, "field 'content'"), R.id.h7, "field 'content'", RelativeLayout.class);
+        biggestVolumeActivity.content = Utils.castView(Utils.findRequiredView(view, R.id.h7, "field 'content'"), R.id.h7, "field 'content'", RelativeLayout.class);
         // One view serves as both the btnClose field and the click target, so it is looked up once
         // and reused.
-        View closeButton = BindingUtils.findView(view, R.id.eg, "field 'btnClose' and method 'onCloseListener'");
-        biggestVolumeActivity.btnClose = BindingUtils.castView(closeButton, R.id.eg, "field 'btnClose'", ImageView.class);
+        View closeButton = Utils.findRequiredView(view, R.id.eg, "field 'btnClose' and method 'onCloseListener'");
+        biggestVolumeActivity.btnClose = Utils.castView(closeButton, R.id.eg, "field 'btnClose'", ImageView.class);
         this.viewClose = closeButton;
-        closeButton.setOnClickListener(new ViewClickListener() {
+        closeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 biggestVolumeActivity.onCloseListener();
             }
         });
-        biggestVolumeActivity.tvTitle = BindingUtils.castView(BindingUtils.findView(view, R.id.y1, "field 'tvTitle'"), R.id.y1, "field 'tvTitle'", TextView.class);
-        biggestVolumeActivity.tvTitle2 = BindingUtils.castView(BindingUtils.findView(view, R.id.y2, "field 'tvTitle2'"), R.id.y2, "field 'tvTitle2'", TextView.class);
+        biggestVolumeActivity.tvTitle = Utils.castView(Utils.findRequiredView(view, R.id.y1, "field 'tvTitle'"), R.id.y1, "field 'tvTitle'", TextView.class);
+        biggestVolumeActivity.tvTitle2 = Utils.castView(Utils.findRequiredView(view, R.id.y2, "field 'tvTitle2'"), R.id.y2, "field 'tvTitle2'", TextView.class);
     }
 
     /**

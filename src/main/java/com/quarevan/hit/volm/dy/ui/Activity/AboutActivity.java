@@ -1,0 +1,62 @@
+package com.quarevan.hit.volm.dy.ui.Activity;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.quarevan.hit.volm.dy.R;
+import com.quarevan.hit.volm.dy.common.BaseActivity;
+
+/**
+ * The about screen: shows the app's version and opens the privacy policy and terms of use pages.
+ */
+public class AboutActivity extends BaseActivity {
+    public TextView appVersion;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_about;
+    }
+
+    @Override
+    public void initView() {
+        try {
+            appVersion.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void onPermissionResult(int requestCode) {
+    }
+
+    public void onBackListener() {
+        finish();
+    }
+
+    public void onPrivacyPolicyListener() {
+        openPage(R.string.about_privacy_url);
+    }
+
+    public void onTermsOfUseListener() {
+        openPage(R.string.about_terms_url);
+    }
+
+    /** The about row names the app; tapping it has nothing further to open. */
+    public void onAboutListener() {
+    }
+
+    private void openPage(int urlRes) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(urlRes))));
+    }
+}

@@ -1,8 +1,8 @@
 package app.audio;
 
-import app.booster.feature.main.startup.data.DatabaseHolder;
-import app.booster.feature.main.startup.data.ThemePrefs;
-import app.booster.feature.main.startup.data.analytics.Analytics;
+import core.booster.app.main.module.utils.DbHelper;
+import core.booster.app.main.module.utils.ThemePrefs;
+import core.booster.app.main.module.utils.stats.Analytics;
 
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -263,10 +263,10 @@ public class AudioEffectManager {
                 manager.setStreamVolume(3, (int) (volume / 100.0F * manager.getStreamMaxVolume(3)), 8);
             } catch (Exception e) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    MainActivity activity = MainActivity.instance;
+                    MainActivity activity = MainActivity.current;
                     if (activity != null
                             && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == -1) {
-                        ActivityCompat.requestPermissions(MainActivity.instance,
+                        ActivityCompat.requestPermissions(MainActivity.current,
                                 new String[]{"android.permission.READ_CONTACTS"}, 8229);
                     }
                 }
@@ -325,7 +325,7 @@ public class AudioEffectManager {
             App.instance.getAudioEffectManager().setBassBoostStrength(ThemePrefs.getInstance().getInt("key_bass_value", 0));
             App.instance.getAudioEffectManager().setVirtualizerStrength(ThemePrefs.getInstance().getInt("key_virtualizer_value", 0));
             // 查询EQ预设
-            Iterator<PreReverb> it = DatabaseHolder.getInstance().getPreReverbDao().queryBuilder().list().iterator();
+            Iterator<PreReverb> it = DbHelper.getInstance().getPreReverbDao().queryBuilder().list().iterator();
             PreReverb preReverb = null;
             while (it.hasNext()) {
                 PreReverb data = it.next();

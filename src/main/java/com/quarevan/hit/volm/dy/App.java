@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.audio.AudioEffectManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +21,7 @@ public class App extends Application {
     public static int screenWidth;
 
     public List<VolumeCallback> callbacks = new ArrayList<>();
+    private AudioEffectManager audioEffectManager;
 
     /** Told the new theme index when the theme changes. */
     public interface VolumeCallback {
@@ -36,6 +39,8 @@ public class App extends Application {
         context = this;
         handler = new Handler(Looper.getMainLooper());
         screenWidth = getResources().getDisplayMetrics().widthPixels;
+        audioEffectManager = new AudioEffectManager();
+        audioEffectManager.bindVolumeService();
     }
 
     public static App getInstance() {
@@ -48,6 +53,11 @@ public class App extends Application {
 
     public static void postDelayed(Runnable runnable, long delayMillis) {
         handler.postDelayed(runnable, delayMillis);
+    }
+
+    /** The effects manager, bound to the effects service at start. */
+    public AudioEffectManager getAudioEffectManager() {
+        return audioEffectManager;
     }
 
     public void removeCallback(VolumeCallback callback) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.quarevan.hit.volm.dy.util.BackgroundBillingUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +38,7 @@ public class App extends Application {
         context = this;
         handler = new Handler(Looper.getMainLooper());
         screenWidth = getResources().getDisplayMetrics().widthPixels;
+        BackgroundBillingUtil.refresh(this);
     }
 
     public static App getInstance() {

@@ -5,10 +5,10 @@ import core.billing.google.play.client.BillingListener;
 import core.purchase.google.billing.support.helper.QuerySkuOneListener;
 import core.purchase.google.billing.support.helper.QuerySkuTwoListener;
 import core.purchase.google.billing.support.helper.PurchaseStatusManager;
-import core.purchase.google.billing.support.helper.ThemePrefs;
+import core.booster.app.main.module.utils.ThemePrefs;
 import core.purchase.google.billing.support.helper.RestoreListener;
 import core.purchase.google.billing.support.helper.ToastRunnable;
-import core.purchase.google.billing.support.helper.report.Analytics;
+import core.booster.app.main.module.utils.stats.Analytics;
 import core.config.remote.holder.ConfigHolder;
 import core.config.remote.holder.ExecutorHolder;
 
@@ -19,7 +19,7 @@ import extra.sync.google.play.task.refresh.RefreshTask;
 
 import core.ui.purchase.dialog.PurchaseDialogs;
 
-import text.codec.strings.StringDecoder;
+import strings.codec.lookup.StringDecoder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -124,7 +124,7 @@ public class BillingUtils {
                                     map.put(StringDecoder.decode(259), StringDecoder.decode(260));
                                     map.put(StringDecoder.decode(261), currentSku);
                                     map.put(StringDecoder.decode(262), ((ConfigHolder) null).getConfig().getId());
-                                    Analytics.track(StringDecoder.decode(263),
+                                    Analytics.logEvent(StringDecoder.decode(263),
                                             productId, payload,
                                             StringDecoder.decode(264),
                                             StringDecoder.decode(265));
@@ -194,7 +194,7 @@ public class BillingUtils {
                                 if (!purchaseDatas.isEmpty()) {
                                     try {
                                         Gson gson = new Gson();
-                                        ThemePrefs.getInstance().putString(StringDecoder.decode(266),
+                                        ThemePrefs.getInstance().putString(StringDecoder.decode(267),
                                                 gson.toJson(purchaseDatas));
                                     } catch (Exception exception) {
                                         exception.printStackTrace();
@@ -234,7 +234,7 @@ public class BillingUtils {
                                     map.put(StringDecoder.decode(253), currentSku);
                                     map.put(StringDecoder.decode(254), ((ConfigHolder) null).getConfig().getId());
 
-                                    Analytics.track(StringDecoder.decode(255),
+                                    Analytics.logEvent(StringDecoder.decode(255),
                                             productId, payload,
                                             StringDecoder.decode(256),
                                             StringDecoder.decode(257));
@@ -287,7 +287,7 @@ public class BillingUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ThemePrefs.getInstance().putString(StringDecoder.decode(268), null);
+                ThemePrefs.getInstance().putString(StringDecoder.decode(267), null);
             }
         }
 

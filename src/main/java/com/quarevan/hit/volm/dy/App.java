@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.audio.AudioEffectManager;
+import com.quarevan.hit.volm.dy.util.BackgroundBillingUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,7 @@ public class App extends Application {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         audioEffectManager = new AudioEffectManager();
         audioEffectManager.bindVolumeService();
+        BackgroundBillingUtil.refresh(this);
     }
 
     public static App getInstance() {

@@ -18,17 +18,8 @@ public class MainActivity extends BaseActivity {
         current = this;
     }
 
-    @Override
-    public void initData() {
-    }
 
-    @Override
-    public void initListener() {
-    }
 
-    @Override
-    public void onPermissionResult(int requestCode) {
-    }
 
     @Override
     protected void onDestroy() {

@@ -18,13 +18,17 @@ public abstract class BaseActivity extends FragmentActivity {
     public void initSplash() {
     }
 
-    public abstract void initView();
+    public void initView() {
+    }
 
-    public abstract void initData();
+    public void initData() {
+    }
 
-    public abstract void initListener();
+    public void initListener() {
+    }
 
-    public abstract void onPermissionResult(int requestCode);
+    public void onPermissionResult(int requestCode) {
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -28,17 +28,8 @@ public class AboutActivity extends BaseActivity {
         }
     }
 
-    @Override
-    public void initData() {
-    }
 
-    @Override
-    public void initListener() {
-    }
 
-    @Override
-    public void onPermissionResult(int requestCode) {
-    }
 
     public void onBackListener() {
         finish();

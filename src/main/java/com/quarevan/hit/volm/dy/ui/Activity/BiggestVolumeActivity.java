@@ -21,21 +21,9 @@ public class BiggestVolumeActivity extends BaseActivity {
         return R.layout.activity_biggest_volume;
     }
 
-    @Override
-    public void initView() {
-    }
 
-    @Override
-    public void initData() {
-    }
 
-    @Override
-    public void initListener() {
-    }
 
-    @Override
-    public void onPermissionResult(int requestCode) {
-    }
 
     public void onCloseListener() {
         finish();

@@ -112,9 +112,6 @@ public class GuideActivity extends BaseActivity {
         });
     }
 
-    @Override
-    public void onPermissionResult(int requestCode) {
-    }
 
     public void applyDefaultTheme() {
         applyColors(getResources().getColor(R.color.guide_dark_bg), getResources().getColor(R.color.guide_dark_text));

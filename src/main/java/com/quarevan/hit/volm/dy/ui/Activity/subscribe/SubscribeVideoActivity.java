@@ -29,9 +29,6 @@ public class SubscribeVideoActivity extends BaseActivity {
         return R.layout.activity_subscribe_video;
     }
 
-    @Override
-    public void initView() {
-    }
 
     @Override
     public void initData() {
@@ -48,7 +45,7 @@ public class SubscribeVideoActivity extends BaseActivity {
         View.OnClickListener buy = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BillingUtils.launchPurchase(SubscribeVideoActivity.this);
+                buy();
             }
         };
         btnBuyImageView.setOnClickListener(buy);
@@ -61,7 +58,9 @@ public class SubscribeVideoActivity extends BaseActivity {
         });
     }
 
-    @Override
-    public void onPermissionResult(int requestCode) {
+
+    /** Launches the purchase this page sells. */
+    protected void buy() {
+        BillingUtils.launchPurchase(this);
     }
 }

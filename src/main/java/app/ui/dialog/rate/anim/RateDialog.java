@@ -1,8 +1,8 @@
 package app.ui.dialog.rate.anim;
 
-import app.core.lib.main.feature.util.ThemePrefs;
-import app.core.lib.main.feature.util.VersionUtil;
-import app.core.lib.main.feature.util.analytics.Analytics;
+import core.booster.app.main.module.utils.ThemePrefs;
+import core.booster.app.main.module.utils.VersionUtil;
+import core.booster.app.main.module.utils.stats.Analytics;
 
 import android.app.Activity;
 import android.app.DialogFragment;
@@ -25,7 +25,7 @@ import com.quarevan.hit.volm.dy.R;
 import com.quarevan.hit.volm.dy.view.RateV2Dialog$7;
 import com.common.statistics.utils.SharedPreferencesUtil;
 
-import text.lookup.table.StringTable;
+import strings.codec.lookup.StringDecoder;
 
 /**
  * Rating dialog; ratingState holds the chosen star (1 to 5) and drives what the confirm button
@@ -54,11 +54,11 @@ public class RateDialog extends DialogFragment {
     public ImageView ratingStar5;
 
     static {
-        StringTable.get(527);
-        StringTable.get(528);
-        StringTable.get(529);
-        StringTable.get(530);
-        StringTable.get(531);
+        StringDecoder.decode(527);
+        StringDecoder.decode(528);
+        StringDecoder.decode(529);
+        StringDecoder.decode(530);
+        StringDecoder.decode(531);
     }
 
     /**
@@ -73,7 +73,7 @@ public class RateDialog extends DialogFragment {
     }
 
     public static boolean hasRated() {
-        return SharedPreferencesUtil.get(StringTable.get(499)).getBoolean(StringTable.get(500), Boolean.valueOf(false));
+        return SharedPreferencesUtil.get(StringDecoder.decode(499)).getBoolean(StringDecoder.decode(500), Boolean.valueOf(false));
     }
 
     // Returns true when the stored version differs from the current one and neither flag is set;
@@ -84,19 +84,19 @@ public class RateDialog extends DialogFragment {
         if (getStoredVersion() == VersionUtil.getVersionCode()) {
             return false;
         }
-        if (hasRated() || SharedPreferencesUtil.get(StringTable.get(515)).getBoolean(StringTable.get(516), Boolean.valueOf(false))) {
+        if (hasRated() || SharedPreferencesUtil.get(StringDecoder.decode(515)).getBoolean(StringDecoder.decode(516), Boolean.valueOf(false))) {
             return false;
         } else {
             // Setting the flag and the version here makes the dialog show at most once per version
             // code.
-            SharedPreferencesUtil.get(StringTable.get(513)).saveBoolean(StringTable.get(514), true);
+            SharedPreferencesUtil.get(StringDecoder.decode(513)).saveBoolean(StringDecoder.decode(514), true);
             saveVersion(VersionUtil.getVersionCode());
             return true;
         }
     }
 
     public static long getStoredVersion() {
-        return ThemePrefs.getInstance().getLong(StringTable.get(503), 0L);
+        return ThemePrefs.getInstance().getLong(StringDecoder.decode(503), 0L);
     }
 
     /**
@@ -105,20 +105,20 @@ public class RateDialog extends DialogFragment {
      */
     public static void showRateDialog(boolean z, Activity activity) {
         try {
-            Analytics.logEvent(StringTable.get(521), StringTable.get(522), StringTable.get(523), StringTable.get(524), StringTable.get(525));
+            Analytics.logEvent(StringDecoder.decode(521), StringDecoder.decode(522), StringDecoder.decode(523), StringDecoder.decode(524), StringDecoder.decode(525));
             RateDialog rateV2Dialog = new RateDialog();
             App.getContext().getResources().getString(R.string.h9);
             App.getContext().getResources().getString(R.string.cj);
             // When false, back presses and outside touches do not close the dialog.
             rateV2Dialog.setCancelable(z);
-            rateV2Dialog.show(activity.getFragmentManager(), StringTable.get(526));
+            rateV2Dialog.show(activity.getFragmentManager(), StringDecoder.decode(526));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void saveVersion(long j) {
-        ThemePrefs.getInstance().putLong(StringTable.get(504), j);
+        ThemePrefs.getInstance().putLong(StringDecoder.decode(504), j);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class RateDialog extends DialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before the content is added.
         getDialog().requestWindowFeature(1);
-        ThemePrefs.getInstance().getInt(StringTable.get(498), 0);
+        ThemePrefs.getInstance().getInt(StringDecoder.decode(498), 0);
         // Inflated with a null parent because the dialog window supplies the container.
         View inflate = layoutInflater.inflate(R.layout.bi, null);
         CardView cardView = (CardView) inflate.findViewById(R.id.r8);

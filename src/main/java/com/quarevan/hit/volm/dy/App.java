@@ -2,10 +2,16 @@ package com.quarevan.hit.volm.dy;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
+
 import app.audio.AudioEffectManager;
+
+import com.quarevan.hit.volm.dy.bean.MusicBean;
+import com.quarevan.hit.volm.dy.util.MusicPlayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +28,8 @@ public class App extends Application {
 
     public List<VolumeCallback> callbacks = new ArrayList<>();
     private AudioEffectManager audioEffectManager;
+    /** The song the player last announced; null until one does. */
+    public MusicBean currentMusic;
 
     /** Told the new theme index when the theme changes. */
     public interface VolumeCallback {
@@ -41,6 +49,9 @@ public class App extends Application {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         audioEffectManager = new AudioEffectManager();
         audioEffectManager.bindVolumeService();
+        IntentFilter musicFilter = new IntentFilter(MusicPlayUtil.ACTION_META_CHANGED);
+        musicFilter.addAction(MusicPlayUtil.ACTION_PLAY_STATE_CHANGED);
+        ContextCompat.registerReceiver(this, new MusicPlayUtil.MusicInfoReceiver(), musicFilter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     public static App getInstance() {

@@ -1,12 +1,21 @@
 package com.quarevan.hit.volm.dy;
 
+import android.view.KeyEvent;
+
+import androidx.fragment.app.FragmentManager;
+
 import com.quarevan.hit.volm.dy.common.BaseActivity;
+import com.quarevan.hit.volm.dy.ui.Fragment.BoosterFragement;
+import com.quarevan.hit.volm.dy.ui.Fragment.Equalizer.EqualizerFragment;
 
 /**
- * The main screen.
+ * The main screen: the booster above the equalizer. The volume keys go to the booster, and so do
+ * the results of the permission requests made with this activity.
  */
 public class MainActivity extends BaseActivity {
     public static MainActivity current;
+    public BoosterFragement boosterFragement;
+    public EqualizerFragment equalizerFragment;
 
     @Override
     public int getLayoutId() {
@@ -16,6 +25,17 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initView() {
         current = this;
+        FragmentManager manager = getSupportFragmentManager();
+        boosterFragement = (BoosterFragement) manager.findFragmentByTag("booster");
+        equalizerFragment = (EqualizerFragment) manager.findFragmentByTag("equalizer");
+        if (boosterFragement == null) {
+            boosterFragement = new BoosterFragement();
+            equalizerFragment = new EqualizerFragment();
+            manager.beginTransaction()
+                    .add(R.id.main_content, boosterFragement, "booster")
+                    .add(R.id.main_content, equalizerFragment, "equalizer")
+                    .commit();
+        }
     }
 
     @Override
@@ -26,8 +46,32 @@ public class MainActivity extends BaseActivity {
     public void initListener() {
     }
 
+    /**
+     * 8229 is asked by the effect manager when it may not set the volume; the booster applies the
+     * boost again on it in onActivityResult.
+     */
     @Override
     public void onPermissionResult(int requestCode) {
+        if (requestCode == 8229 && boosterFragement != null) {
+            boosterFragement.onActivityResult(requestCode, RESULT_OK, null);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (boosterFragement != null) {
+            boosterFragement.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) && boosterFragement != null) {
+            boosterFragement.onKeyDown(keyCode);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

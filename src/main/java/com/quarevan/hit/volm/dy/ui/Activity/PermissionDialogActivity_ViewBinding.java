@@ -1,7 +1,7 @@
 package com.quarevan.hit.volm.dy.ui.Activity;
 
-import viewbinder.internal.BindingUtils;
-import viewbinder.internal.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -28,31 +28,31 @@ public class PermissionDialogActivity_ViewBinding implements Unbinder {
     @UiThread
     public PermissionDialogActivity_ViewBinding(final PermissionDialogActivity permissionDialogActivity, View view) {
         this.target = permissionDialogActivity;
-        View closeButton = BindingUtils.findView(view, R.id.eg, "field 'btnClose' and method 'click'");
+        View closeButton = Utils.findRequiredView(view, R.id.eg, "field 'btnClose' and method 'click'");
         // Here btnClose is cast to TextView, not ImageView as on the biggest-volume screen, so the
         // layout's view type must match.
-        permissionDialogActivity.btnClose = BindingUtils.castView(closeButton, R.id.eg, "field 'btnClose'", TextView.class);
+        permissionDialogActivity.btnClose = Utils.castView(closeButton, R.id.eg, "field 'btnClose'", TextView.class);
         this.viewClose = closeButton;
-        closeButton.setOnClickListener(new ViewClickListener() {
+        closeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 // The tapped view is passed on so click can tell the two buttons apart.
                 permissionDialogActivity.click(v);
             }
         });
-        View continueButton = BindingUtils.findView(view, R.id.eh, "field 'btnContinue' and method 'click'");
-        permissionDialogActivity.btnContinue = BindingUtils.castView(continueButton, R.id.eh, "field 'btnContinue'", Button.class);
+        View continueButton = Utils.findRequiredView(view, R.id.eh, "field 'btnContinue' and method 'click'");
+        permissionDialogActivity.btnContinue = Utils.castView(continueButton, R.id.eh, "field 'btnContinue'", Button.class);
         this.viewContinue = continueButton;
-        continueButton.setOnClickListener(new ViewClickListener() {
+        continueButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 permissionDialogActivity.click(v);
             }
         });
-        permissionDialogActivity.tvTitle = BindingUtils.castView(BindingUtils.findView(view, R.id.y1, "field 'tvTitle'"), R.id.y1, "field 'tvTitle'", TextView.class);
-        permissionDialogActivity.tvTitle2 = BindingUtils.castView(BindingUtils.findView(view, R.id.y2, "field 'tvTitle2'"), R.id.y2, "field 'tvTitle2'", TextView.class);
-        permissionDialogActivity.microphoneView = BindingUtils.castView(BindingUtils.findView(view, R.id.mw, "field 'microphoneView'"), R.id.mw, "field 'microphoneView'", RelativeLayout.class);
-        permissionDialogActivity.permissionIcon = BindingUtils.castView(BindingUtils.findView(view, R.id.pt, "field 'permissionIcon'"), R.id.pt, "field 'permissionIcon'", ImageView.class);
+        permissionDialogActivity.tvTitle = Utils.castView(Utils.findRequiredView(view, R.id.y1, "field 'tvTitle'"), R.id.y1, "field 'tvTitle'", TextView.class);
+        permissionDialogActivity.tvTitle2 = Utils.castView(Utils.findRequiredView(view, R.id.y2, "field 'tvTitle2'"), R.id.y2, "field 'tvTitle2'", TextView.class);
+        permissionDialogActivity.microphoneView = Utils.castView(Utils.findRequiredView(view, R.id.mw, "field 'microphoneView'"), R.id.mw, "field 'microphoneView'", RelativeLayout.class);
+        permissionDialogActivity.permissionIcon = Utils.castView(Utils.findRequiredView(view, R.id.pt, "field 'permissionIcon'"), R.id.pt, "field 'permissionIcon'", ImageView.class);
     }
 
     /**

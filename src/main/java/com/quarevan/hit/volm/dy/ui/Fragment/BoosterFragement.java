@@ -1,7 +1,7 @@
 package com.quarevan.hit.volm.dy.ui.Fragment;
 
 import core.common.base.helper.AppUtil;
-import core.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import core.text.span.style.TextStyler;
 import core.booster.app.main.module.volume.VolumeController;
 import core.booster.app.main.module.fragment.listener.ArcChangeListener;
@@ -13,7 +13,7 @@ import core.booster.app.main.module.utils.ThemePrefs;
 import core.booster.app.main.module.utils.VersionUtil;
 import core.booster.app.main.module.utils.ImageUrlUtil;
 import core.booster.app.main.module.utils.stats.Analytics;
-import core.booster.app.main.module.utils.DensityUtil;
+import app.core.main.base.common.util.DensityUtils;
 import core.booster.app.main.module.utils.DbHelper;
 import app.ui.dialog.rate.anim.RateDialog;
 import core.booster.app.main.module.rate.ButtonTouchListener;
@@ -165,20 +165,20 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
         // only when the stored version differs, nothing is rated yet and the flag is unset. The
         // flag and version are saved before the dialog opens, so it shows once per version.
         if(System.currentTimeMillis() - rateDayTime > TimeUnit.HOURS.toMillis(24)){
-            boolean b = RateDialog.getStoredVersion() != VersionUtil.getVersion() && ! RateDialog.hasRated() && !SharedPreferencesUtil.get(StringDecoder.decode(509)).getBoolean(StringDecoder.decode(510), Boolean.FALSE);
+            boolean b = RateDialog.getStoredVersion() != VersionUtil.getVersionCode() && ! RateDialog.hasRated() && !SharedPreferencesUtil.get(StringDecoder.decode(509)).getBoolean(StringDecoder.decode(510), Boolean.FALSE);
             if(b){
                 SharedPreferencesUtil.get(StringDecoder.decode(511)).saveBoolean(StringDecoder.decode(512), Boolean.TRUE);
-                RateDialog.saveVersion(VersionUtil.getVersion());
+                RateDialog.saveVersion(VersionUtil.getVersionCode());
             }
             if( b)RateDialog.showRateDialog(false, getLifecycleActivity());
         }
 
 
-        VolumeBoosterService service = App.instance.getBoostManager().service;
+        VolumeBoosterService service = App.instance.getAudioEffectManager().service;
 
         // If any audio effect is not ready the stored flag is switched off, so later code does not
         // assume working effects.
-        if(!( service != null && service.equalizer != null && service.reverb != null && service.bassBoost != null && service.virtualizer != null )){
+        if(!( service != null && service.equalizer != null && service.presetReverb != null && service.bassBoost != null && service.virtualizer != null )){
             ThemePrefs.getInstance().putBoolean(StringDecoder.decode(33), false);
         }
 
@@ -224,18 +224,18 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
         ViewGroup.LayoutParams layoutParams = boosterLayout.getLayoutParams();
         // The knob area is square, screen width minus 70dp, and the centre is square, minus 210dp.
         // Example: 1080px at 3x density gives 870px and 450px.
-        layoutParams.width = App.screenWidth-DensityUtil.dp2px(getContext(), 70);
-        layoutParams.height = App.screenWidth-DensityUtil.dp2px(getContext(), 70);
+        layoutParams.width = App.screenWidth-DensityUtils.dp2px(getContext(), 70);
+        layoutParams.height = App.screenWidth-DensityUtils.dp2px(getContext(), 70);
         boosterLayout.setLayoutParams(layoutParams);
 
         ViewGroup.LayoutParams layoutParams2 = centerLayout.getLayoutParams();
-        layoutParams2.width = App.screenWidth-DensityUtil.dp2px(getContext(), 210);
-        layoutParams2.height = App.screenWidth-DensityUtil.dp2px(getContext(), 210);
+        layoutParams2.width = App.screenWidth-DensityUtils.dp2px(getContext(), 210);
+        layoutParams2.height = App.screenWidth-DensityUtils.dp2px(getContext(), 210);
         centerLayout.setLayoutParams(layoutParams2);
 
         // The volume label sits at 20% of screen width minus 85dp. Example: 1080px at 3x gives
         // (1080 - 255) * 0.2 = 165px.
-        int topMargin = (int) ((App.screenWidth-DensityUtil.dp2px(getContext(), 85)) * 0.2F);
+        int topMargin = (int) ((App.screenWidth-DensityUtils.dp2px(getContext(), 85)) * 0.2F);
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) tvVolLayout.getLayoutParams();
         layoutParams1.setMargins(layoutParams1.leftMargin, topMargin, layoutParams1.rightMargin, layoutParams1.bottomMargin);
         tvVolLayout.setLayoutParams(layoutParams1);
@@ -250,7 +250,7 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
     public static void applyBoost(BoosterFragement fragment){
         fragment.refreshBoost();
 
-        App.instance.getBoostManager().applyVolumeBoost(fragment.volumePercent, fragment.boostValue, ThemePrefs.getInstance().getBoolean(StringDecoder.decode(94), false));
+        App.instance.getAudioEffectManager().setVolumeAndBoost(fragment.volumePercent, fragment.boostValue, ThemePrefs.getInstance().getBoolean(StringDecoder.decode(94), false));
         fragment.arcSeekBar.animateTo(  fragment.arcSeekBar.getProgress(), fragment.boostValue, 500 );
 
         fragment.animateProgress( fragment.currentProgress,   fragment.volumePercent );
@@ -269,6 +269,19 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
         }
         refreshBoost();
         super.onVolumeChanged(thVolume);
+    }
+
+    /**
+     * A system volume change moves the bar, except in the moment after applyBoost set the volume
+     * itself (isAnimating).
+     */
+    @Override
+    public void onSystemVolumeChanged(int percent) {
+        if (!isReady || isAnimating) {
+            return;
+        }
+        volumePercent = percent;
+        animateProgress(currentProgress, percent);
     }
 
     @Override
@@ -301,7 +314,7 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
 
         // Skinned themes use theme number themeIndex + 1 for their assets, so index 2 loads assets
         // of theme 3.
-        ImageLoader.with(getContext()).loadUrl(ImageUrlUtil.buildUrl(getContext(),  ( themeIndex + 1 ) + StringDecoder.decode(127), StringDecoder.decode(128))).into(konbCenter);
+        Glide.with(getContext()).load(ImageUrlUtil.buildUrl(getContext(),  ( themeIndex + 1 ) + StringDecoder.decode(127), StringDecoder.decode(128))).into(konbCenter);
         konbBg.setImageDrawable(bgDrawable);
         btnGoMusic.setImageDrawable(drawDrawable);
         btnPre.setImageDrawable(drawDrawable2);
@@ -328,7 +341,7 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
     @Override
     public void applyDefaultTheme() {
 
-        ImageLoader.with(getContext()).loadResource(R.mipmap.dz).into(konbCenter);
+        Glide.with(getContext()).load(R.mipmap.dz).into(konbCenter);
         konbBg.setImageResource(R.mipmap.by);
         btnGoMusic.setImageResource(R.mipmap.a9);
         btnPre.setImageResource(R.mipmap.e2);
@@ -353,7 +366,7 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
 
     @Override
     public void applyDarkTheme() {
-        ImageLoader.with(getContext()).loadResource(R.mipmap.e0).into(konbCenter);
+        Glide.with(getContext()).load(R.mipmap.e0).into(konbCenter);
         konbBg.setImageResource(R.mipmap.bz);
         btnPre.setImageResource(R.mipmap.e3);
         btnNext.setImageResource(R.mipmap.ek);
@@ -387,18 +400,18 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
         volumePercent = (int) (100 * (float) volumeController.getVolume() / (float) volumeController.getMaxVolume());
         currentProgress = volumePercent;
 
-        VolumeBoosterService service = App.instance.getBoostManager().service;
+        VolumeBoosterService service = App.instance.getAudioEffectManager().service;
         // Boost falls back to 0 when the service is not bound yet, so the knob starts at rest
         // instead of failing.
-        boostValue =  service != null ? service.prefs.getInt("boost", 0) : 0;
+        boostValue =  service != null ? service.preferences.getInt("boost", 0) : 0;
 
         refreshBoost();
 
         animateProgress(0, volumePercent);
 
 
-        VolumeBoosterService arcService = App.instance.getBoostManager().service;
-        arcSeekBar.animateTo(  0, arcService != null ?  arcService.prefs.getInt("boost", 0) : 0, 500 );
+        VolumeBoosterService arcService = App.instance.getAudioEffectManager().service;
+        arcSeekBar.animateTo(  0, arcService != null ?  arcService.preferences.getInt("boost", 0) : 0, 500 );
 
         if(App.instance.currentMusic != null){
             updateSongInfo(App.instance.currentMusic);
@@ -413,7 +426,7 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
             ThemePrefs.getInstance().putBoolean(StringDecoder.decode(46), true);
             List<PreReverb> newList = new ArrayList<>();
 
-            VolumeBoosterService service1 = App.instance.getBoostManager().service;
+            VolumeBoosterService service1 = App.instance.getAudioEffectManager().service;
             // Without a service the name list is empty, so both loops are skipped and only the
             // fixed presets below are written.
             List<String> presetNames = service1 != null ? service1.presetNames : new ArrayList<>();
@@ -432,7 +445,7 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
 
             // Each custom band value below is a fraction of this maximum level. Example: with a
             // max of 1500, 0.55 gives 825 and 0.25 gives 375.
-            short bandLevelRange = App.instance.getBoostManager().getMaxLevel();
+            short bandLevelRange = App.instance.getAudioEffectManager().getMaxBoostLevel();
 
                     // The pre-increment makes the custom presets continue the display order after
                     // the first loop; showVisIndex already equals the count of items added, so the
@@ -535,16 +548,16 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
             // Theme 0 and 1 use bundled images; any other index loads skin assets from a URL.
             switch (themeIndex){
                 case 0:
-                    ImageLoader.with(getContext()).loadResource(R.mipmap.dy).into(konbCenter);
+                    Glide.with(getContext()).load(R.mipmap.dy).into(konbCenter);
                     tvSongName.setTextColor(getContext().getResources().getColor(R.color.hr));
                     break;
                 case 1:
-                    ImageLoader.with(getContext()).loadResource(R.mipmap.e1).into(konbCenter);
+                    Glide.with(getContext()).load(R.mipmap.e1).into(konbCenter);
                     tvSongName.setTextColor(getContext().getResources().getColor(R.color.br));
                     break;
                 default:
 
-                    ImageLoader.with(getContext()).loadUrl(ImageUrlUtil.buildUrl(getContext(),  ( themeIndex + 1 ) + StringDecoder.decode(98), StringDecoder.decode(99))).into(konbCenter);
+                    Glide.with(getContext()).load(ImageUrlUtil.buildUrl(getContext(),  ( themeIndex + 1 ) + StringDecoder.decode(98), StringDecoder.decode(99))).into(konbCenter);
                     int c_text_light = skinBean == null ? getResources().getColor(R.color.br) : AppUtil.resolveColor(skinBean.getColor_text_light(), getResources().getColor(R.color.br));
 
                     tvSongName.setTextColor(c_text_light);
@@ -564,16 +577,16 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
 
             switch (themeIndex){
                 case 0:
-                    ImageLoader.with(getContext()).loadResource(R.mipmap.dz).into(konbCenter);
+                    Glide.with(getContext()).load(R.mipmap.dz).into(konbCenter);
                     tvSongName.setTextColor(getContext().getResources().getColor(R.color.hr));
 
                     break;
                 case 1:
-                    ImageLoader.with(getContext()).loadResource(R.mipmap.e0).into(konbCenter);
+                    Glide.with(getContext()).load(R.mipmap.e0).into(konbCenter);
                     tvSongName.setTextColor(getContext().getResources().getColor(R.color.br));
                     break;
                 default:
-                    ImageLoader.with(getContext()).loadUrl(ImageUrlUtil.buildUrl(getContext(),  ( themeIndex + 1 ) + StringDecoder.decode(101), StringDecoder.decode(102))).into(konbCenter);
+                    Glide.with(getContext()).load(ImageUrlUtil.buildUrl(getContext(),  ( themeIndex + 1 ) + StringDecoder.decode(101), StringDecoder.decode(102))).into(konbCenter);
                     int c_text_light = skinBean == null ? getResources().getColor(R.color.br) : AppUtil.resolveColor(skinBean.getColor_text_light(), getResources().getColor(R.color.br));
                     tvSongName.setTextColor(c_text_light);
                     break;
@@ -717,7 +730,7 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
             case 8229:
                  MainActivity activity = MainActivity.current;
                 if (activity != null &&  ContextCompat.checkSelfPermission(activity, StringDecoder.decode(139)) == PackageManager.PERMISSION_GRANTED) {
-                    App.instance.getBoostManager().applyVolumeBoost(volumePercent, boostValue, ThemePrefs.getInstance().getBoolean(StringDecoder.decode(140), false));
+                    App.instance.getAudioEffectManager().setVolumeAndBoost(volumePercent, boostValue, ThemePrefs.getInstance().getBoolean(StringDecoder.decode(140), false));
                 }
         }
     }

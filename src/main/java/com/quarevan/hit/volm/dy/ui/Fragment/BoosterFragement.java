@@ -435,8 +435,8 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
 
 
                     // The first half of the service preset names comes first, then four custom
-                    // curves, then the rest. Example: 10 names gives i = 0..4 here and i = 6..9 in
-                    // the second loop, so index 5 (size / 2) is never written.
+                    // curves, then the rest. Example: 10 names gives i = 0..4 here and i = 5..9 in
+                    // the second loop.
                     for(int i = 0; i < presetNames.size() / 2; i++){
                         PreReverb preReverb = AppUtil.createPreReverb(false, presetNames.get(i), showVisIndex, (short) i);
                         newList.add(preReverb);
@@ -463,9 +463,9 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
                     newList.add(c3);
 
 
-                    // Starts one past size / 2, so the middle name is skipped; these entries are
+                    // Starts at size / 2, where the first loop stopped; these entries are
                     // created with the first flag true, unlike those of the first loop.
-                    for(int i = presetNames.size() / 2 + 1; i < presetNames.size(); i++){
+                    for(int i = presetNames.size() / 2; i < presetNames.size(); i++){
                         PreReverb preReverb = AppUtil.createPreReverb(true, presetNames.get(i), showVisIndex, (short) i);
                         newList.add(preReverb);
                         showVisIndex++;
@@ -860,8 +860,9 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringDecoder.decode(96));
 
-        // Registered on every resume and never unregistered in onPause.
-        getLifecycleActivity().registerReceiver(volumeReceiver, filter);
+        // Registered on every resume and never unregistered in onPause. Not exported: the action
+        // is the app's own.
+        ContextCompat.registerReceiver(getLifecycleActivity(), volumeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 

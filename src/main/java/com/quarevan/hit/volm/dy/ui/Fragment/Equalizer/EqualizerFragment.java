@@ -131,6 +131,18 @@ public class EqualizerFragment extends BaseLazyFragment {
     @Override
     public void loadData() {
         AudioEffectManager manager = App.instance.getAudioEffectManager();
+        if (manager.service == null) {
+            // The service binds after start; its values are read once it is there.
+            App.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (isReady) {
+                        loadData();
+                    }
+                }
+            }, 500);
+            return;
+        }
         short max = manager.getMaxBoostLevel();
         for (int i = 0; i < bands.length; i++) {
             bands[i].setMax(max);

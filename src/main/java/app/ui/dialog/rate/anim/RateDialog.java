@@ -89,7 +89,7 @@ public class RateDialog extends DialogFragment {
         } else {
             // Setting the flag and the version here makes the dialog show at most once per version
             // code.
-            SharedPreferencesUtil.get(StringDecoder.decode(513)).saveBoolean(StringDecoder.decode(514), true);
+            SharedPreferencesUtil.get(StringDecoder.decode(515)).saveBoolean(StringDecoder.decode(516), true);
             saveVersion(VersionUtil.getVersionCode());
             return true;
         }
@@ -118,7 +118,7 @@ public class RateDialog extends DialogFragment {
     }
 
     public static void saveVersion(long j) {
-        ThemePrefs.getInstance().putLong(StringDecoder.decode(504), j);
+        ThemePrefs.getInstance().putLong(StringDecoder.decode(503), j);
     }
 
     @Override

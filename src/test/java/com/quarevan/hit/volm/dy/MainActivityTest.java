@@ -18,8 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import app.audio.AudioEffectManagerTest;
+import java.time.Duration;
 
 /**
  * The main screen as the start command reaches it: the booster above the equalizer, both with
@@ -41,7 +40,7 @@ public class MainActivityTest {
     @Test
     public void mainScreenShowsBoosterAndEqualizer() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View page = activity.findViewById(R.id.main_content);
         int width = page.getWidth();
         page.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
@@ -54,7 +53,10 @@ public class MainActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "main.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        assertTrue(activity.boosterFragement.arcSeekBar.getWidth() > 0);
-        assertTrue(activity.equalizerFragment.seek60.getWidth() > 0);
+        for (View view : new View[]{activity.boosterFragement.arcSeekBar, activity.boosterFragement.seekBar,
+                activity.boosterFragement.btnPlay, activity.equalizerFragment.switchBtn,
+                activity.equalizerFragment.seek14000, activity.equalizerFragment.virtualizerView}) {
+            assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
     }
 }

@@ -167,7 +167,7 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
         if(System.currentTimeMillis() - rateDayTime > TimeUnit.HOURS.toMillis(24)){
             boolean b = RateDialog.getStoredVersion() != VersionUtil.getVersionCode() && ! RateDialog.hasRated() && !SharedPreferencesUtil.get(StringDecoder.decode(509)).getBoolean(StringDecoder.decode(510), Boolean.FALSE);
             if(b){
-                SharedPreferencesUtil.get(StringDecoder.decode(511)).saveBoolean(StringDecoder.decode(512), Boolean.TRUE);
+                SharedPreferencesUtil.get(StringDecoder.decode(509)).saveBoolean(StringDecoder.decode(510), Boolean.TRUE);
                 RateDialog.saveVersion(VersionUtil.getVersionCode());
             }
             if( b)RateDialog.showRateDialog(false, getLifecycleActivity());

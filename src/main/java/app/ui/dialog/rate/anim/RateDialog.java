@@ -213,7 +213,7 @@ public class RateDialog extends DialogFragment {
         this.feedbackView.setOnClickListener(new FeedbackClickListener(this));
         this.submitText.setOnClickListener(new RateV2Dialog$7(this));
         this.cancelText.setOnClickListener(new CancelClickListener(this));
-        // Stars are wired one by one, and each listener presumably sets its own ratingState value.
+        // Stars are wired one by one, and each listener sets its own ratingState value.
         this.ratingStar1.setOnClickListener(new StarOneClickListener(this));
         this.ratingStar2.setOnClickListener(new StarTwoClickListener(this));
         this.ratingStar4.setOnClickListener(new StarFourClickListener(this));

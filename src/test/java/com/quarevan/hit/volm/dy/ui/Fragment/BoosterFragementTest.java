@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -31,6 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -40,6 +44,7 @@ import core.booster.app.main.module.utils.DbHelper;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
+import strings.codec.lookup.StringDecoder;
 
 /**
  * The booster screen in MainActivity, over the real effects service (bound as App binds it) and
@@ -182,6 +187,27 @@ public class BoosterFragementTest {
         assertTrue(names.containsAll(List.of("Normal", "Pop", "Rock")));
         booster.loadData();
         assertEquals(14, DbHelper.getInstance().getPreReverbDao().count());
+    }
+
+    @Test
+    public void themeIndexFromAppCallbacksAppliesDarkThemeOrSkinFiles() throws Exception {
+        for (App.VolumeCallback callback : App.instance.callbacks) {
+            callback.onVolumeChanged(1);
+        }
+        assertEquals(R.mipmap.gx, shadowOf(booster.volIcon.getDrawable()).getCreatedFromResId());
+
+        // Skin 3 (theme index 2) with its colours and one picture; the rest fall back.
+        File skin = new File(App.instance.getFilesDir(), "skin/3");
+        skin.mkdirs();
+        Files.write(new File(skin, "colors.json").toPath(), "{\"color_text_tine\":\"#FF123456\"}".getBytes());
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
+                new FileOutputStream(new File(skin, StringDecoder.decode(121) + StringDecoder.decode(122))));
+        for (App.VolumeCallback callback : App.instance.callbacks) {
+            callback.onVolumeChanged(2);
+        }
+        assertEquals(0xFF123456, booster.tvSystem.getCurrentTextColor());
+        assertEquals(4, booster.volIcon.getDrawable().getIntrinsicWidth());
+        assertEquals(R.mipmap.gv, shadowOf(booster.volBg.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -59,6 +59,12 @@ public class ScreenTour {
         Activity main = start(shadowOf(guide).getNextStartedActivity());
         assertEquals(MainActivity.class, main.getClass());
         save(main, "5-main");
+        // The main screen scrolls: the whole page as well.
+        View page = main.findViewById(R.id.main_content);
+        page.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        page.layout(0, 0, page.getMeasuredWidth(), page.getMeasuredHeight());
+        save(page, "6-main-page");
     }
 
     private Activity start(Intent intent) throws ClassNotFoundException {
@@ -70,7 +76,10 @@ public class ScreenTour {
 
     private void save(Activity activity, String name) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
+        save(activity.getWindow().getDecorView(), name);
+    }
+
+    private void save(View root, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {

@@ -21,11 +21,13 @@ public class DaoMaster extends AbstractDaoMaster {
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         PreReverbDao.createTable(db, ifNotExists);
+        SkinDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         PreReverbDao.dropTable(db, ifExists);
+        SkinDao.dropTable(db, ifExists);
     }
 
     /**
@@ -45,6 +47,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(PreReverbDao.class);
+        registerDaoClass(SkinDao.class);
     }
 
     public DaoSession newSession() {

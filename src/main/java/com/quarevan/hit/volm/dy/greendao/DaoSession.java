@@ -16,8 +16,10 @@ import org.greenrobot.greendao.internal.DaoConfig;
 public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig preReverbDaoConfig;
+    private final DaoConfig skinDaoConfig;
 
     private final PreReverbDao preReverbDao;
+    private final SkinDao skinDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -26,17 +28,27 @@ public class DaoSession extends AbstractDaoSession {
         preReverbDaoConfig = daoConfigMap.get(PreReverbDao.class).clone();
         preReverbDaoConfig.initIdentityScope(type);
 
+        skinDaoConfig = daoConfigMap.get(SkinDao.class).clone();
+        skinDaoConfig.initIdentityScope(type);
+
         preReverbDao = new PreReverbDao(preReverbDaoConfig, this);
+        skinDao = new SkinDao(skinDaoConfig, this);
 
         registerDao(PreReverb.class, preReverbDao);
+        registerDao(Skin.class, skinDao);
     }
 
     public void clear() {
         preReverbDaoConfig.clearIdentityScope();
+        skinDaoConfig.clearIdentityScope();
     }
 
     public PreReverbDao getPreReverbDao() {
         return preReverbDao;
+    }
+
+    public SkinDao getSkinDao() {
+        return skinDao;
     }
 
 }

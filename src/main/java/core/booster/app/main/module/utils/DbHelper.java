@@ -6,6 +6,7 @@ import com.quarevan.hit.volm.dy.App;
 import com.quarevan.hit.volm.dy.greendao.DaoMaster;
 import com.quarevan.hit.volm.dy.greendao.DaoSession;
 import com.quarevan.hit.volm.dy.greendao.PreReverbDao;
+import com.quarevan.hit.volm.dy.greendao.SkinDao;
 
 /**
  * The app's one database holder: opens the greenDAO database and hands out its DAOs.
@@ -29,5 +30,9 @@ public class DbHelper {
 
     public PreReverbDao getPreReverbDao() {
         return daoSession.getPreReverbDao();
+    }
+
+    public SkinDao getSkinDao() {
+        return daoSession.getSkinDao();
     }
 }

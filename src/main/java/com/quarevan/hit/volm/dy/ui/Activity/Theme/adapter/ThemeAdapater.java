@@ -1,9 +1,6 @@
 package com.quarevan.hit.volm.dy.ui.Activity.Theme.adapter;
 
-import OooO0Oo.OooO0o.OooO00o.OooOOO.Oooo0OO.OooOo00;
-import OooO0Oo.OooO0o.OooO00o.OooOOo.o00Oo0;
-import OooO0Oo.OooO0o.OooO00o.OooO_2;
-import app.core.main.base.common.service.download.task.DownloadTask;
+import download.task.DownloadTask;
 import app.core.main.base.common.ui.activity.theme.adapter.ActionAnimListener;
 import app.core.main.base.common.ui.activity.theme.adapter.CompleteAnimListener;
 import app.core.main.base.common.ui.activity.theme.adapter.DownloadClickListener;
@@ -19,6 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.quarevan.hit.volm.dy.App;
 import com.quarevan.hit.volm.dy.R;
 import com.quarevan.hit.volm.dy.greendao.Skin;
@@ -187,7 +187,7 @@ public class ThemeAdapater extends BaseQuickAdapter {
         ivDownload.setLayoutParams(layoutParams3);
         ivCircleProgress.setLayoutParams(layoutParams3);
         // Adds a 10dp right gap to the first of two items, or to every item when there are more.
-        if ((OooO00o_5.size()==2&&helper.getLayoutPosition()==0)||(OooO00o_5.size()>2)){
+        if ((getData().size()==2&&helper.getLayoutPosition()==0)||(getData().size()>2)){
             View contentLt=helper.getView(R.id.h7);
             ViewGroup.MarginLayoutParams layoutParams= (ViewGroup.MarginLayoutParams)contentLt.getLayoutParams();
             // Margins are changed in place without setLayoutParams and are never reset for
@@ -213,8 +213,8 @@ public class ThemeAdapater extends BaseQuickAdapter {
         } else {
             int height = DensityUtils.dp2px(App.getInstance(), 262);
             int width = DensityUtils.dp2px(App.getInstance(), 150);
-            ((OooO_2) ((OooO_2) OooO0Oo.OooO0o.OooO00o.OooO0O0_2.OooO0Oo(activity).OooOO0o(model.getNetUrl())
-                    .OooO0O0(o00Oo0.OooOo0o(R.mipmap.e6)).OooO0o0(OooOo00.OooO0OO)).OooO(width, height)).OooOoO(img);
+            Glide.with(activity).load(model.getNetUrl())
+                    .apply(RequestOptions.placeholderOf(R.mipmap.e6)).diskCacheStrategy(DiskCacheStrategy.DATA).override(width, height).into(img);
         }
         helper.getView(R.id.h7).setOnClickListener(new ItemClickListener(this, model, name, actionAnimView, helper));
     }
@@ -223,7 +223,7 @@ public class ThemeAdapater extends BaseQuickAdapter {
      */
     public void updateProgress(Long id, int progress) {
         boolean found = false;
-        for (Object item : OooO00o_5) {
+        for (Object item : getData()) {
             if (((Skin) item).getId().equals(id)) {
                 found = true;
                 break;

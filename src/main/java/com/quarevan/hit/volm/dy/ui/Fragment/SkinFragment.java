@@ -1,28 +1,20 @@
 package com.quarevan.hit.volm.dy.ui.Fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.model.SkinSelection;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
 import com.quarevan.hit.volm.dy.App;
 import com.quarevan.hit.volm.dy.R;
+import com.quarevan.hit.volm.dy.common.BaseLazyFragment;
 import com.quarevan.hit.volm.dy.greendao.Skin;
 import com.quarevan.hit.volm.dy.greendao.SkinDao;
 import com.quarevan.hit.volm.dy.service.download.utils.DownloadUtils;
@@ -45,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The skin screen: the "Free" and "Member" pages over two shared adapters, picking a skin (stored
  * and applied to the open screens through App's callbacks) and the reports of skin downloads.
  */
-public class SkinFragment extends Fragment implements ThemeAdapater.SkinSelectListener {
+public class SkinFragment extends BaseLazyFragment implements ThemeAdapater.SkinSelectListener {
     /** The stored theme: the picked skin's id - 1 (0 default, 1 dark, 2 and up downloaded skins). */
     public static final String THEME_KEY = "theme_key_new";
     public static final String[] PAGES = {"Free        ", "Member      "};
@@ -57,24 +49,23 @@ public class SkinFragment extends Fragment implements ThemeAdapater.SkinSelectLi
 
     public NestedScrollView bgLayout;
     public ImageView btnSkinBack;
-    public Unbinder unbinder;
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_skin, container, false);
-        unbinder = ButterKnife.bind(this, view);
+    public int getLayoutId() {
+        return R.layout.fragment_skin;
+    }
 
+    @Override
+    public void initViews() {
         SkinDao skinDao = DbHelper.getInstance().getSkinDao();
         if (skinDao.load(1L) == null) {
             skinDao.insertOrReplaceInTx(new Skin(1L, " White & Blue", null, null, null, false),
                     new Skin(2L, "Black", null, null, null, false));
         }
-        int themeIndex = ThemePrefs.getInstance().getInt(THEME_KEY, 0);
         OooOoO0 = createAdapter(skinDao, false, themeIndex, 0);
         OooOoO = createAdapter(skinDao, true, themeIndex, 1);
 
-        ViewPager pager = view.findViewById(R.id.skin_pager);
+        ViewPager pager = rootView.findViewById(R.id.skin_pager);
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
@@ -96,7 +87,6 @@ public class SkinFragment extends Fragment implements ThemeAdapater.SkinSelectLi
             }
         });
         DownloadManagerHolder.getInstance().register(this);
-        return view;
     }
 
     private ThemeAdapater createAdapter(SkinDao skinDao, boolean member, int themeIndex, int displayMode) {
@@ -106,10 +96,6 @@ public class SkinFragment extends Fragment implements ThemeAdapater.SkinSelectLi
         adapter.titleColor = ContextCompat.getColor(requireContext(), R.color.skin_title);
         adapter.listener = this;
         return adapter;
-    }
-
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
     }
 
     @Override
@@ -154,8 +140,7 @@ public class SkinFragment extends Fragment implements ThemeAdapater.SkinSelectLi
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
         DownloadManagerHolder.getInstance().unregister(this);
-        unbinder.unbind();
+        super.onDestroyView();
     }
 }

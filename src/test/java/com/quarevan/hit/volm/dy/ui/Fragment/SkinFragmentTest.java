@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarevan.hit.volm.dy.App;
+import com.quarevan.hit.volm.dy.MainActivity;
 import com.quarevan.hit.volm.dy.R;
 import com.quarevan.hit.volm.dy.greendao.Skin;
 import com.quarevan.hit.volm.dy.greendao.SkinDao;
@@ -45,16 +47,25 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkinFragmentTest {
-    private static final String COLORS = "{\"color_text_light\":\"#FF112233\"}";
+    private static final String COLORS = "{\"color_text_tine\":\"#FF112233\"}";
     private final List<Integer> applied = new ArrayList<>();
     private ActivityController<ThemeActivity> controller;
+    private BoosterFragement booster;
     private HttpServer server;
 
-    /** Opens the skin screen with the given rows added to the seeded ones; records applied themes. */
+    /**
+     * Opens the skin screen with the given rows added to the seeded ones, from the main screen's
+     * entry when one is open; records applied themes.
+     */
     private SkinFragment open(Skin... extra) {
         DbHelper.getInstance().getSkinDao().insertInTx(extra);
         App.instance.callbacks.add(applied::add);
-        controller = Robolectric.buildActivity(ThemeActivity.class).setup();
+        Intent intent = null;
+        if (booster != null) {
+            MainActivity.current.findViewById(R.id.theme_entry).performClick();
+            intent = shadowOf(MainActivity.current).getNextStartedActivity();
+        }
+        controller = Robolectric.buildActivity(ThemeActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return (SkinFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.theme_content);
     }
@@ -94,16 +105,26 @@ public class SkinFragmentTest {
         assertEquals(View.GONE, item(fragment, 0, 1).findViewById(R.id.cx).getVisibility());
     }
 
+    /** The main screen, whose booster takes the themes picked. */
+    private void openMain() {
+        booster = Robolectric.buildActivity(MainActivity.class).setup().get().boosterFragement;
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void pickIsStoredAndApplied() {
+    public void pickIsStoredAndAppliedToTheBooster() {
+        openMain();
         SkinFragment fragment = open();
         item(fragment, 0, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, ThemePrefs.getInstance().getInt(SkinFragment.THEME_KEY, 0));
-        assertEquals(List.of(1), applied);
-        assertEquals(View.VISIBLE, item(fragment, 0, 1).findViewById(R.id.cx).getVisibility());
-        assertEquals(View.GONE, item(fragment, 0, 0).findViewById(R.id.cx).getVisibility());
+        assertEquals(R.mipmap.gx, shadowOf(booster.volIcon.getDrawable()).getCreatedFromResId());
+        item(fragment, 0, 0).performClick();
+        assertEquals(R.mipmap.gw, shadowOf(booster.volIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(List.of(1, 0), applied);
+        assertEquals(View.VISIBLE, item(fragment, 0, 0).findViewById(R.id.cx).getVisibility());
+        assertEquals(View.GONE, item(fragment, 0, 1).findViewById(R.id.cx).getVisibility());
     }
 
     @Test
@@ -155,6 +176,7 @@ public class SkinFragmentTest {
 
     @Test
     public void downloadedSkinIsCompleteAndApplied() throws Exception {
+        openMain();
         SkinFragment fragment = open(new Skin(3L, "Neon", null, null, serve() + "/skin.zip", false));
         download(fragment, "3");
 
@@ -165,6 +187,7 @@ public class SkinFragmentTest {
         assertEquals(100, (int) SkinFragment.OooOoO0.progressMap.get(3L));
         assertEquals(2, ThemePrefs.getInstance().getInt(SkinFragment.THEME_KEY, 0));
         assertEquals(List.of(2), applied);
+        assertEquals(0xFF112233, booster.tvSystem.getCurrentTextColor());
         assertEquals(View.GONE, item(fragment, 0, 2).findViewById(R.id.ig).getVisibility());
     }
 

@@ -1,15 +1,17 @@
 package com.quarevan.hit.volm.dy;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.quarevan.hit.volm.dy.common.BaseActivity;
+import com.quarevan.hit.volm.dy.ui.Activity.Theme.ThemeActivity;
 import com.quarevan.hit.volm.dy.ui.Fragment.BoosterFragement;
 import com.quarevan.hit.volm.dy.ui.Fragment.Equalizer.EqualizerFragment;
 
 /**
- * The main screen: the booster above the equalizer. The volume keys go to the booster, and so do
+ * The main screen: the booster above the equalizer, and the entry to the skins. The volume keys go to the booster, and so do
  * the results of the permission requests made with this activity.
  */
 public class MainActivity extends BaseActivity {
@@ -36,6 +38,11 @@ public class MainActivity extends BaseActivity {
                     .add(R.id.main_content, equalizerFragment, "equalizer")
                     .commit();
         }
+    }
+
+    @Override
+    public void initListener() {
+        findViewById(R.id.theme_entry).setOnClickListener(v -> startActivity(new Intent(this, ThemeActivity.class)));
     }
 
     /**

@@ -65,6 +65,8 @@ public class ScreenTour {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         page.layout(0, 0, page.getMeasuredWidth(), page.getMeasuredHeight());
         save(page, "6-main-page");
+        main.findViewById(R.id.theme_entry).performClick();
+        save(start(shadowOf(main).getNextStartedActivity()), "7-themes");
     }
 
     private Activity start(Intent intent) throws ClassNotFoundException {

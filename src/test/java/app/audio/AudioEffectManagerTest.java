@@ -19,8 +19,6 @@ import com.quarevan.hit.volm.dy.App;
 import com.quarevan.hit.volm.dy.greendao.PreReverb;
 import com.quarevan.hit.volm.dy.service.VolumeBoosterService;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -106,16 +104,6 @@ public class AudioEffectManagerTest {
         System.arraycopy(a, 0, out, 0, a.length);
         System.arraycopy(b, 0, out, a.length, b.length);
         return out;
-    }
-
-    @BeforeClass
-    public static void bindRealServices() {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
-    @AfterClass
-    public static void stopBindingRealServices() {
-        System.clearProperty("robolectric.bindRealServices");
     }
 
     private static AudioEffectManager manager() {

@@ -28,9 +28,6 @@ public class AboutActivity extends BaseActivity {
         }
     }
 
-
-
-
     public void onBackListener() {
         finish();
     }

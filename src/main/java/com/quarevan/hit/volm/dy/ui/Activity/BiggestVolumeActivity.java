@@ -21,10 +21,6 @@ public class BiggestVolumeActivity extends BaseActivity {
         return R.layout.activity_biggest_volume;
     }
 
-
-
-
-
     public void onCloseListener() {
         finish();
     }

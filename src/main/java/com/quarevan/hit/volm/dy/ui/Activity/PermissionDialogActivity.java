@@ -26,22 +26,6 @@ public class PermissionDialogActivity extends BaseActivity {
         return R.layout.activity_permission_dialog;
     }
 
-    @Override
-    public void initView() {
-    }
-
-    @Override
-    public void initData() {
-    }
-
-    @Override
-    public void initListener() {
-    }
-
-    @Override
-    public void onPermissionResult(int requestCode) {
-    }
-
     public void click(View view) {
         if (view.getId() == R.id.eh) {
             setResult(4129);

@@ -21,9 +21,7 @@ import com.quarevan.hit.volm.dy.service.VolumeBoosterService;
 import com.quarevan.hit.volm.dy.ui.Activity.PermissionDialogActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,16 +58,6 @@ public class BoosterFragementTest {
     private BoosterFragement booster;
     private AudioManager audio;
     private int max;
-
-    @BeforeClass
-    public static void bindRealServices() {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
-    @AfterClass
-    public static void stopBindingRealServices() {
-        System.clearProperty("robolectric.bindRealServices");
-    }
 
     @Before
     public void start() {

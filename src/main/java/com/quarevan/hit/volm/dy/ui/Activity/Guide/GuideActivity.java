@@ -112,7 +112,6 @@ public class GuideActivity extends BaseActivity {
         });
     }
 
-
     public void applyDefaultTheme() {
         applyColors(getResources().getColor(R.color.guide_dark_bg), getResources().getColor(R.color.guide_dark_text));
     }

@@ -20,16 +20,4 @@ public class ThemeActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.theme_content, new SkinFragment()).commit();
         }
     }
-
-    @Override
-    public void initData() {
-    }
-
-    @Override
-    public void initListener() {
-    }
-
-    @Override
-    public void onPermissionResult(int requestCode) {
-    }
 }

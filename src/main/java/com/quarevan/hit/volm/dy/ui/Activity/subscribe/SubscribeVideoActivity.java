@@ -29,7 +29,6 @@ public class SubscribeVideoActivity extends BaseActivity {
         return R.layout.activity_subscribe_video;
     }
 
-
     @Override
     public void initData() {
         BillingUtils.startBilling(getClass().getSimpleName(), null, this, null, new Action0() {
@@ -57,7 +56,6 @@ public class SubscribeVideoActivity extends BaseActivity {
             }
         });
     }
-
 
     /** Launches the purchase this page sells. */
     protected void buy() {

@@ -18,9 +18,7 @@ import com.quarevan.hit.volm.dy.service.VolumeBoosterService;
 import com.quarevan.hit.volm.dy.ui.Fragment.BoosterFragementTest;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,16 +45,6 @@ import core.purchase.google.billing.support.helper.PurchaseStatusManager;
 public class EqualizerFragmentTest {
     private EqualizerFragment equalizer;
     private VolumeBoosterService service;
-
-    @BeforeClass
-    public static void bindRealServices() {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
-    @AfterClass
-    public static void stopBindingRealServices() {
-        System.clearProperty("robolectric.bindRealServices");
-    }
 
     @Before
     public void start() {

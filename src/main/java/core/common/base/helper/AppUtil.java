@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import com.quarevan.hit.volm.dy.App;
 import com.quarevan.hit.volm.dy.R;
 import com.quarevan.hit.volm.dy.greendao.PreReverb;
+import com.quarevan.hit.volm.dy.service.download.utils.DownloadUtils;
 import com.quarevan.hit.volm.dy.util.MusicPlayUtil;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public class AppUtil {
      * The picture skin/skinNo/name+ext from the app's files, or the fallback when it is missing.
      */
     public static Drawable createDrawable(Context context, int skinNo, String name, String ext, Drawable fallback) {
-        File file = new File(context.getFilesDir(), "skin/" + skinNo + "/" + name + ext);
+        File file = new File(DownloadUtils.skinDir(context, skinNo), name + ext);
         Drawable drawable = file.exists() ? Drawable.createFromPath(file.getAbsolutePath()) : null;
         return drawable != null ? drawable : fallback;
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.quarevan.hit.volm.dy.bean.SkinBean;
+import com.quarevan.hit.volm.dy.service.download.utils.DownloadUtils;
 
 import java.io.File;
 import java.io.FileReader;
@@ -104,7 +105,7 @@ public abstract class BaseLazyFragment extends Fragment {
      * The skin's colours, or null when its colors.json is missing or unreadable.
      */
     public SkinBean readSkinBean(int skinNo) {
-        File file = new File(requireContext().getFilesDir(), "skin/" + skinNo + "/colors.json");
+        File file = new File(DownloadUtils.skinDir(requireContext(), skinNo), "colors.json");
         try (Reader reader = new FileReader(file)) {
             return new Gson().fromJson(reader, SkinBean.class);
         } catch (Exception e) {

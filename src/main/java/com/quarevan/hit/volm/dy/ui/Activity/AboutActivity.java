@@ -9,7 +9,7 @@ import com.quarevan.hit.volm.dy.R;
 import com.quarevan.hit.volm.dy.common.BaseActivity;
 
 /**
- * The about screen: shows the app's version and opens the privacy policy and terms of use pages.
+ * The about screen: shows the app's version and opens the app's about, privacy policy and terms of use pages.
  */
 public class AboutActivity extends BaseActivity {
     public TextView appVersion;
@@ -40,8 +40,8 @@ public class AboutActivity extends BaseActivity {
         openPage(R.string.about_terms_url);
     }
 
-    /** The about row names the app; tapping it has nothing further to open. */
     public void onAboutListener() {
+        openPage(R.string.about_app_url);
     }
 
     private void openPage(int urlRes) {

@@ -34,6 +34,11 @@ public class AboutActivityTest {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("1.0", ((TextView) activity.findViewById(R.id.cw)).getText().toString());
 
+        click(activity.findViewById(R.id.a_));
+        Intent about = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, about.getAction());
+        assertEquals(activity.getString(R.string.about_app_url), about.getDataString());
+
         click(activity.findViewById(R.id.f4));
         Intent privacy = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());

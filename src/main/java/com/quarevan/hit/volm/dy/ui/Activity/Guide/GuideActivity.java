@@ -32,7 +32,7 @@ import java.util.List;
 public class GuideActivity extends BaseActivity {
     public RelativeLayout content;
     public NoScrollViewPager viewPager;
-    public ThemeEnum selectedTheme = ThemeEnum.BLACK;
+    public ThemeEnum selectedTheme = ThemeEnum.WHITE;
     public ThemeEnum appliedTheme;
     public GuideBannerAdapter bannerAdapter;
     public BannerScaleHelper scaleHelper = new BannerScaleHelper();
@@ -52,7 +52,7 @@ public class GuideActivity extends BaseActivity {
         viewPager.setAdapter(new WelcomeAdapter(pages));
 
         final BannerRecyclerView bannerView = pages.get(1).findViewById(R.id.guide_banner);
-        bannerAdapter = new GuideBannerAdapter(Arrays.asList(R.mipmap.guide_theme_black, R.mipmap.guide_theme_white), this, 0);
+        bannerAdapter = new GuideBannerAdapter(Arrays.asList(R.mipmap.guide_theme_white, R.mipmap.guide_theme_black), this, 0);
         bannerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         bannerView.setAdapter(bannerAdapter);
         scaleHelper.recyclerView = bannerView;
@@ -113,11 +113,11 @@ public class GuideActivity extends BaseActivity {
     }
 
     public void applyDefaultTheme() {
-        applyColors(getResources().getColor(R.color.guide_dark_bg), getResources().getColor(R.color.guide_dark_text));
+        applyColors(getResources().getColor(R.color.guide_light_bg), getResources().getColor(R.color.guide_light_text));
     }
 
     public void applyAlternateTheme() {
-        applyColors(getResources().getColor(R.color.guide_light_bg), getResources().getColor(R.color.guide_light_text));
+        applyColors(getResources().getColor(R.color.guide_dark_bg), getResources().getColor(R.color.guide_dark_text));
     }
 
     private void applyColors(int background, int text) {

@@ -72,6 +72,20 @@ public class RateDialog extends DialogFragment {
         rateDialog.ratingStar5.setEnabled(z);
     }
 
+    /**
+     * Sets the rating (1 to 5), lights stars 1 to rating and allows confirming; each star's
+     * listener calls it with its own number.
+     */
+    public static void selectRating(RateDialog rateDialog, int rating) {
+        rateDialog.ratingState = rating;
+        rateDialog.ratingStar1.setSelected(rating >= 1);
+        rateDialog.ratingStar2.setSelected(rating >= 2);
+        rateDialog.ratingStar3.setSelected(rating >= 3);
+        rateDialog.ratingStar4.setSelected(rating >= 4);
+        rateDialog.ratingStar5.setSelected(rating >= 5);
+        rateDialog.confirmButton.setEnabled(true);
+    }
+
     public static boolean hasRated() {
         return SharedPreferencesUtil.get(StringDecoder.decode(499)).getBoolean(StringDecoder.decode(500), Boolean.valueOf(false));
     }

@@ -14,12 +14,6 @@ public class StarFourClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        rateDialog.ratingState = 4;
-        rateDialog.ratingStar1.setSelected(true);
-        rateDialog.ratingStar2.setSelected(true);
-        rateDialog.ratingStar3.setSelected(true);
-        rateDialog.ratingStar4.setSelected(true);
-        rateDialog.ratingStar5.setSelected(false);
-        rateDialog.confirmButton.setEnabled(true);
+        RateDialog.selectRating(rateDialog, 4);
     }
 }

@@ -14,12 +14,6 @@ public class StarTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        rateDialog.ratingState = 2;
-        rateDialog.ratingStar1.setSelected(true);
-        rateDialog.ratingStar2.setSelected(true);
-        rateDialog.ratingStar3.setSelected(false);
-        rateDialog.ratingStar4.setSelected(false);
-        rateDialog.ratingStar5.setSelected(false);
-        rateDialog.confirmButton.setEnabled(true);
+        RateDialog.selectRating(rateDialog, 2);
     }
 }

@@ -38,11 +38,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(Skin.class, skinDao);
     }
 
-    public void clear() {
-        preReverbDaoConfig.clearIdentityScope();
-        skinDaoConfig.clearIdentityScope();
-    }
-
     public PreReverbDao getPreReverbDao() {
         return preReverbDao;
     }

@@ -38,10 +38,6 @@ public class PreReverbDao extends AbstractDao<PreReverb, Long> {
     }
 
 
-    public PreReverbDao(DaoConfig config) {
-        super(config);
-    }
-
     public PreReverbDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

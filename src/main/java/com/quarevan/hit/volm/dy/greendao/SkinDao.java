@@ -30,10 +30,6 @@ public class SkinDao extends AbstractDao<Skin, Long> {
     }
 
 
-    public SkinDao(DaoConfig config) {
-        super(config);
-    }
-
     public SkinDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

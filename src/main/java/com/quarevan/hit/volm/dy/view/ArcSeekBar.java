@@ -48,10 +48,6 @@ public class ArcSeekBar extends View {
         void onStopTrackingTouch(ArcSeekBar seekBar);
     }
 
-    public ArcSeekBar(Context context) {
-        this(context, null);
-    }
-
     public ArcSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
@@ -72,10 +68,6 @@ public class ArcSeekBar extends View {
 
     public int getProgress() {
         return progress;
-    }
-
-    public int getMax() {
-        return max;
     }
 
     public void setProgress(int progress) {

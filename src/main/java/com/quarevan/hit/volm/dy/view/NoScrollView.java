@@ -10,10 +10,6 @@ import android.widget.ScrollView;
  * and the screen around it scrolls instead.
  */
 public class NoScrollView extends ScrollView {
-    public NoScrollView(Context context) {
-        super(context);
-    }
-
     public NoScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -81,6 +81,8 @@ public class AudioEffectManager {
     public void bindVolumeService() {
         if (connection != null) {
             App.instance.unbindService(connection);
+            // unbindService doesn't call onServiceDisconnected, so its receiver cleanup runs here.
+            connection.onServiceDisconnected(null);
             connection = null;
         }
         connection  = new ServiceConnection() {
@@ -111,12 +113,12 @@ public class AudioEffectManager {
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 // With service cleared, getters return their defaults until the service is bound
-                // again.
-                connection = null;
+                // again. The connection stays held, so a later bindVolumeService still unbinds it.
                 service = null;
                 try {
                     if (receiver != null) {
                         App.instance.unregisterReceiver(receiver);
+                        receiver = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -242,13 +244,8 @@ public class AudioEffectManager {
             editor.apply();
             LoudnessEnhancer enhancer = service.loudnessEnhancer;
             if (enhancer != null) {
-                // Flips the enhancer's current enabled state on every call rather than setting a
-                // fixed one.
-                if (enhancer.getEnabled()) {
-                    service.loudnessEnhancer.setEnabled(false);
-                } else {
-                    service.loudnessEnhancer.setEnabled(true);
-                }
+                // Kept on for every change, so the boost applies each time.
+                service.loudnessEnhancer.setEnabled(true);
             }
             service.setBoost(boost);
             if (needAnima) {

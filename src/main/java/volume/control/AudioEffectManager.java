@@ -70,13 +70,9 @@ public final class AudioEffectManager {
             editor.putInt("volume", volume);
             editor.apply();
 
-            // Flip the enhancer's enabled state
+            // Keep the enhancer on for every change
             if (service.loudnessEnhancer != null) {
-                if (service.loudnessEnhancer.getEnabled()) {
-                    service.loudnessEnhancer.setEnabled(false);
-                } else {
-                    service.loudnessEnhancer.setEnabled(true);
-                }
+                service.loudnessEnhancer.setEnabled(true);
             }
 
             service.setBoost(boost);
@@ -114,18 +110,21 @@ public final class AudioEffectManager {
         ServiceConnection oldConnection = connection;
         if (oldConnection != null) {
             App.instance.unbindService(oldConnection);
+            // unbindService doesn't call onServiceDisconnected, so its receiver cleanup runs here.
+            oldConnection.onServiceDisconnected(null);
             connection = null;
         }
 
         connection = new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                // Clearing service makes every setter below a no-op until the next connect.
-                AudioEffectManager.this.connection = null;
+                // Clearing service makes every setter below a no-op until the next connect. The
+                // connection stays held, so a later bindVolumeService still unbinds it.
                 AudioEffectManager.this.service = null;
                 try {
                     if (receiver != null) {
                         App.instance.unregisterReceiver(receiver);
+                        receiver = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -816,7 +816,8 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
             }
         }
         try{
-            // volumeReceiver is registered on each onResume; failures here are ignored.
+            // volumeReceiver is registered on each onResume and removed in onPause; failures here
+            // are ignored.
             getLifecycleActivity().unregisterReceiver(volumeReceiver);
         }catch (Exception ignored){
         }
@@ -860,9 +861,15 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringDecoder.decode(96));
 
-        // Registered on every resume and never unregistered in onPause. Not exported: the action
-        // is the app's own.
+        // Registered on every resume and unregistered in onPause. Not exported: the action is the
+        // app's own.
         ContextCompat.registerReceiver(getLifecycleActivity(), volumeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getLifecycleActivity().unregisterReceiver(volumeReceiver);
     }
 
 

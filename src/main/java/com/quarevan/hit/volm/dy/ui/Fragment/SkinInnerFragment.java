@@ -46,6 +46,8 @@ public class SkinInnerFragment extends Fragment {
     }
     @Override
     public void onDestroyView() {
+        // The adapters are static; detached here so they don't keep this grid and its activity.
+        recyclerView.setAdapter(null);
         super.onDestroyView();
     }
 }

@@ -1,6 +1,7 @@
 package com.quarevan.hit.volm.dy.ui.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.quarevan.hit.volm.dy.App;
 import com.quarevan.hit.volm.dy.MainActivity;
 import com.quarevan.hit.volm.dy.R;
@@ -32,6 +34,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -103,6 +106,42 @@ public class SkinFragmentTest {
         // The stored theme (none yet: 0) marks skin 1 as the one in use.
         assertEquals(View.VISIBLE, item(fragment, 0, 0).findViewById(R.id.cx).getVisibility());
         assertEquals(View.GONE, item(fragment, 0, 1).findViewById(R.id.cx).getVisibility());
+    }
+
+    @Test
+    public void reboundRowOnlyMarksItsCurrentSkin() throws Exception {
+        SkinFragment fragment = open();
+        RecyclerView grid = ((SkinInnerFragment) fragment.getChildFragmentManager().getFragments().get(0)).recyclerView;
+        View row = item(fragment, 0, 0);
+        LottieAnimationView complete = row.findViewById(R.id.ie);
+        for (int i = 0; i < 200 && complete.getComposition() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The row that showed skin 1 is recycled for skin 2, whose download just completed.
+        SkinFragment.OooOoO0.animatedMap.put(1L, true);
+        SkinFragment.OooOoO0.animatedMap.put(2L, true);
+        SkinFragment.OooOoO0.progressMap.put(2L, 100);
+        SkinFragment.OooOoO0.onBindViewHolder(grid.findContainingViewHolder(row), 1);
+        assertTrue(complete.isAnimating());
+        for (int i = 0; i < 100 && complete.isAnimating(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertEquals(View.GONE, complete.getVisibility());
+        assertFalse(SkinFragment.OooOoO0.animatedMap.get(2L));
+        assertTrue(SkinFragment.OooOoO0.animatedMap.get(1L));
+    }
+
+    @Test
+    public void leavingTheScreenReleasesTheGrids() {
+        open();
+        assertTrue(SkinFragment.OooOoO0.hasObservers());
+        controller.destroy();
+        controller = null;
+
+        assertFalse(SkinFragment.OooOoO0.hasObservers());
+        assertFalse(SkinFragment.OooOoO.hasObservers());
     }
 
     /** The main screen, whose booster takes the themes picked. */

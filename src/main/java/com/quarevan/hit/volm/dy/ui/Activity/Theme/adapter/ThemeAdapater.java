@@ -83,7 +83,9 @@ public class ThemeAdapater extends BaseQuickAdapter {
         LottieAnimationView lottieAnimationView1 = helper.getView(R.id.ie);
         LottieAnimationView actionAnimView = helper.getView(R.id.cy);
 
-        // 设置动画监听器
+        // 设置动画监听器; a recycled row drops the listeners of the skin it showed before.
+        lottieAnimationView1.removeAllAnimatorListeners();
+        actionAnimView.removeAllAnimatorListeners();
         lottieAnimationView1.addAnimatorListener(new CompleteAnimListener(this, lottieAnimationView1,
                 ivCircleProgress, model));
         actionAnimView.addAnimatorListener(new ActionAnimListener(this, helper, actionAnimView));
@@ -146,15 +148,15 @@ public class ThemeAdapater extends BaseQuickAdapter {
         vIndicator.setVisibility(model.getId() == currentIndex + 1 ? View.VISIBLE : View.GONE);
         helper.getView(R.id.cx).setVisibility(model.getId() == currentIndex + 1 ? View.VISIBLE : View.GONE);
 
-        // Progress is shown in coarse steps: 1-19 reads 20%, 20-74 reads 75%, and 75-99 leaves the
-        // previous text in place.
+        // Progress is shown in coarse steps: 1-19 reads 20%, 20-74 reads 75%, and 75-100 reads
+        // 100%.
         if (downloadProgress == 0){
             helper.setText(R.id.xs, "0%");
         } else if (downloadProgress < 20){
             helper.setText(R.id.xs, "20%");
         } else if (downloadProgress < 75){
             helper.setText(R.id.xs, "75%");
-        } else if (downloadProgress == 100){
+        } else if (downloadProgress <= 100){
             helper.setText(R.id.xs, "100%");
         }
         String name=model.getSkinName();

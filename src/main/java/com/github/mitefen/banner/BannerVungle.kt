@@ -42,7 +42,7 @@ class BannerVungle(
         if (Vungle.isInitialized()) {
             loadRequest()
         } else {
-            AdConfig2.instance.extension!!
+            AdConfig2.instance.extension
             Vungle.init(
                 "YOUR_VUNGLE_APP_ID",
                 activity.applicationContext,

@@ -181,13 +181,16 @@ class FullAdcolony(
             if (AdConfig.getInstance().adapter != null) {
                 App.instance
             }
-            // The fill time and cache entry are written before the staleness check, so a fill that
-            // is then dropped still stays cached under its adid.
+            // The fill time is written before the staleness check; only a fill that is kept is
+            // cached under its adid.
             adcolony.loadTime = System.currentTimeMillis()
-            cache[adcolony.adid] = adcolony
+            if (!adcolony.activity.isDestroyed && !adcolony.isDestroy && !adcolony.isTimeout) {
+                cache[adcolony.adid] = adcolony
+            }
             // A fill that arrives after the activity or page is destroyed, or after the timeout,
-            // never reaches the listener.
+            // never reaches the listener and is destroyed.
             if (adcolony.activity.isDestroyed || adcolony.isDestroy || adcolony.isTimeout) {
+                interstitial.destroy()
                 adcolony.onDestroy()
                 StringLookup.decode(-7311090813181L)
                 if (AdConfig.getInstance().adapter != null) {

@@ -46,8 +46,8 @@ class FullInmobi(activity: Activity, page: String, adid: String, adsStatus: AdsS
                 e.printStackTrace()
             }
             val applicationContext = activity.applicationContext
-            // Fails fast when no adapter is configured
-            AdConfig2.ConfigInstance.getInstance().adapter!!
+            // Init runs whether or not an adapter is configured
+            AdConfig2.ConfigInstance.getInstance().adapter
 
             //初始化inmobi
             InMobiSdk.init(applicationContext,  "YOUR_INMOBI_ACCOUNT_ID", consentObject, object : SdkInitializationListener {
@@ -189,9 +189,11 @@ class FullInmobi(activity: Activity, page: String, adid: String, adsStatus: AdsS
             val temp = System.currentTimeMillis()
             // Records when the ad arrived.
             inmobi.loadTime = temp
-            // The ad is cached before the destroyed or timeout check, so the onDestroy call below
-            // keeps inmobiFullAd, because cache still has an entry for adid.
-            cache[inmobi.adid] = inmobi
+            // Only a load that is still wanted is cached; a late one is not, so the onDestroy call
+            // below can drop inmobiFullAd and nothing keeps the destroyed page.
+            if (!inmobi.activity.isDestroyed && !inmobi.isDestroy && !inmobi.isTimeout) {
+                cache[inmobi.adid] = inmobi
+            }
             if (inmobi.activity.isDestroyed || inmobi.isDestroy || inmobi.isTimeout) {
                 inmobi.onDestroy()
                 StringDecoder3.decode(-33587700730109L)

@@ -169,13 +169,12 @@ class RewardedAdcolony(
             }
             //缓存上次加载完成的时间戳，广告ID，对象
             adcolony.loadTime = System.currentTimeMillis()
-            // The instance is cached before the checks below. Because of that, the onDestroy in
-            // the discard path finds the entry and leaves interstitial untouched.
-            cache[adcolony.adid] = adcolony
 
-            // A fill is kept only if the activity and this page are still alive and the timeout
-            // has not fired. Otherwise the ad is not attached and the page is destroyed.
+            // A fill is kept, and cached, only if the activity and this page are still alive and
+            // the timeout has not fired. Otherwise the ad is not attached or cached, and both it
+            // and the page are destroyed.
             if (!adcolony.activity.isDestroyed && !adcolony.isDestroy && !adcolony.isTimeout) {
+                cache[adcolony.adid] = adcolony
                 adcolony.interstitial = ad
                 adcolony.isFinishLoad = true
                 adcolony.loadAdConfig()
@@ -188,6 +187,7 @@ class RewardedAdcolony(
                 }
                 return
             }
+            ad.destroy()
             adcolony.onDestroy()
             StringDecoder.decode(-109213484878077L)
             if (AdConfig.ConfigInstance.instance.adapter != null) {

@@ -48,8 +48,8 @@ class RewardedInmobi(
                 e.printStackTrace()
             }
             val applicationContext = activity.applicationContext
-            // the ad config must be present before the SDK is initialized
-            ConfigInstance.getInstance().adapter!!
+            // the SDK is initialized whether or not the ad config is present
+            ConfigInstance.getInstance().adapter
             InMobiSdk.init(
                 applicationContext, "YOUR_INMOBI_ACCOUNT_ID", consentObject,
                 object : SdkInitializationListener {
@@ -117,10 +117,11 @@ class RewardedInmobi(
             val loadtime = System.currentTimeMillis()
             // This is the time of the successful load, stamped before any destroy check.
             inmobi.loadTime = loadtime
-            // The instance is cached before the destroyed or timeout check, so even a late load
-            // keeps an entry for its adid. The onDestroy call below then keeps inmobiRewardedAd,
-            // because the cache is no longer empty for this adid.
-            cache[inmobi.adid] = inmobi
+            // Only a load that is still wanted is cached. A late load adds no entry, so the
+            // onDestroy call below can drop inmobiRewardedAd and nothing keeps the destroyed page.
+            if (!inmobi.activity.isDestroyed && !inmobi.isDestroy && !inmobi.isTimeout) {
+                cache[inmobi.adid] = inmobi
+            }
             // A load that finishes after the activity, this instance or the timeout has ended
             // sends no status change and leaves finishLoad unset.
             if (inmobi.activity.isDestroyed || inmobi.isDestroy || inmobi.isTimeout) {

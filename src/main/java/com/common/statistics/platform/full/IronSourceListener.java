@@ -89,7 +89,9 @@ public final class IronSourceListener implements InterstitialListener {
         if (loader.destroyed) {
             return;
         }
-        loader.request.getAdsCallback().onAdClose(loader, loader.adsStatus, loader.senseName, loader.adid);
+        if (loader.request.getAdsCallback() != null) {
+            loader.request.getAdsCallback().onAdClose(loader, loader.adsStatus, loader.senseName, loader.adid);
+        }
     }
 
     /**

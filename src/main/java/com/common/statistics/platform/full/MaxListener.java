@@ -35,7 +35,10 @@ public final class MaxListener implements MaxAdListener {
 
         owner.loadedTime = loadOverTime;
         //放入检测map
-        FullMax.pendingAds.put(owner.adid, owner);
+        // Only a load that is still wanted is kept here, so a late one is released by onDestroy below.
+        if (!owner.activity.isDestroyed() && !owner.destroyed) {
+            FullMax.pendingAds.put(owner.adid, owner);
+        }
 
         StatManager.getInstance().getStatisticsApi().saveLog(
                 StringDecryptor.decrypt(-23715256329815L)
@@ -125,8 +128,11 @@ public final class MaxListener implements MaxAdListener {
             owner.interstitialAd = null;
         }
 
-        // There is no destroyed check, so a failure always releases this instance and asks the
-        // loader for the next request.
+        // A failure that arrives after destroy is ignored, so a late callback cannot start a
+        // second fallback load.
+        if (owner.destroyed) {
+            return;
+        }
         owner.onDestroy();
         try {
             owner.loader.loadads(owner.request);

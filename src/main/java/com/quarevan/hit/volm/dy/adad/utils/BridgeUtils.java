@@ -126,8 +126,11 @@ public class BridgeUtils {
                         // The body stream is handed over open; the success callback must read it
                         // before returning and owns closing it.
                         success.call(response.body.byteStream());
+                    } else {
+                        response.body.close();
                     }
                 } else {
+                    response.body.close();
                     if(fail != null){
                         fail.call(new Exception(response.message));
                     }
@@ -155,8 +158,11 @@ public class BridgeUtils {
                 if (response.isSuccessful()) {
                     if(success != null){
                         success.call(response.body.byteStream());
+                    } else {
+                        response.body.close();
                     }
                 } else {
+                    response.body.close();
                     if(fail != null){
                         fail.call(new Exception(response.message));
                     }

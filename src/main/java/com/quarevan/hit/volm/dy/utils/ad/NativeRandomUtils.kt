@@ -169,14 +169,14 @@ class NativeRandomUtils(val activity: Activity, val container: RelativeLayout, v
             }
         }
 
-        // Because the check is random <= 0, the first nonzero source gets one extra value. With
-        // 40,20,20,20 and n=100, values 0..40 pick index 0 (41 of 100), 41..60 pick index 1,
-        // 61..80 pick index 2, and 81..99 pick index 3 (19 of 100).
+        // Each nonzero source gets exactly its weight in values. With 40,20,20,20 and n=100,
+        // values 0..39 pick index 0 (40 of 100), 40..59 pick index 1, 60..79 pick index 2, and
+        // 80..99 pick index 3 (20 of 100).
         var random = Random().nextInt(n)
         for (i in weights.indices) {
             if (weights[i] != 0) {
                 random -= weights[i]
-                if (random <= 0) {
+                if (random < 0) {
                     val iterator = list.iterator()
                     while (iterator.hasNext()) {
                         val pair = iterator.next()

@@ -8,6 +8,7 @@ import com.google.android.play.core.assetpacks.db;
 import com.google.android.play.core.tasks.i;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -31,10 +32,12 @@ public final class SessionStatesCallback extends TaskCallback<List<String>> {
         for (int i = 0; i < size; i++) {
             // Only the first pack state in each bundle is read; a bundle holding several packs has
             // the rest ignored.
-            AssetPackState assetPackState = (AssetPackState) AssetPackStates.a((Bundle) list.get(i), service.stateHelper).packStates().values().iterator().next();
-            // A missing pack is only logged; the status check below still dereferences it.
+            Iterator packStates = AssetPackStates.a((Bundle) list.get(i), service.stateHelper).packStates().values().iterator();
+            AssetPackState assetPackState = packStates.hasNext() ? (AssetPackState) packStates.next() : null;
+            // A missing pack is logged and its bundle skipped.
             if (assetPackState == null) {
                 AssetPackServiceClient.logger.b("onGetSessionStates: Bundle contained no pack.", new Object[0]);
+                continue;
             }
             // Only names whose status passes this check are collected for the result.
             if (db.a(assetPackState.status())) {

@@ -815,12 +815,6 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
                 e.printStackTrace();
             }
         }
-        try{
-            // volumeReceiver is registered on each onResume and removed in onPause; failures here
-            // are ignored.
-            getLifecycleActivity().unregisterReceiver(volumeReceiver);
-        }catch (Exception ignored){
-        }
         App.instance.removeCallback(volumeListener);
         if(timerDisposable != null)
         timerDisposable.dispose();

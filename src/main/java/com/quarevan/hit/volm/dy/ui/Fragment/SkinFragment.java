@@ -43,9 +43,9 @@ public class SkinFragment extends BaseLazyFragment implements ThemeAdapater.Skin
     public static final String[] PAGES = {"Free        ", "Member      "};
 
     /** The "Free" page's adapter. */
-    public static ThemeAdapater OooOoO0;
+    public static ThemeAdapater freeAdapter;
     /** The "Member" page's adapter. */
-    public static ThemeAdapater OooOoO;
+    public static ThemeAdapater memberAdapter;
 
     public NestedScrollView bgLayout;
     public ImageView btnSkinBack;
@@ -62,8 +62,8 @@ public class SkinFragment extends BaseLazyFragment implements ThemeAdapater.Skin
             skinDao.insertOrReplaceInTx(new Skin(1L, " White & Blue", null, null, null, false),
                     new Skin(2L, "Black", null, null, null, false));
         }
-        OooOoO0 = createAdapter(skinDao, false, themeIndex, 0);
-        OooOoO = createAdapter(skinDao, true, themeIndex, 1);
+        freeAdapter = createAdapter(skinDao, false, themeIndex, 0);
+        memberAdapter = createAdapter(skinDao, true, themeIndex, 1);
 
         ViewPager pager = rootView.findViewById(R.id.skin_pager);
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(),
@@ -102,7 +102,7 @@ public class SkinFragment extends BaseLazyFragment implements ThemeAdapater.Skin
     public void onSkinSelected(Skin skin) {
         int themeIndex = (int) (skin.getId() - 1);
         ThemePrefs.getInstance().putInt(THEME_KEY, themeIndex);
-        for (ThemeAdapater adapter : Arrays.asList(OooOoO0, OooOoO)) {
+        for (ThemeAdapater adapter : Arrays.asList(freeAdapter, memberAdapter)) {
             adapter.currentIndex = themeIndex;
             adapter.notifyDataSetChanged();
         }
@@ -115,8 +115,8 @@ public class SkinFragment extends BaseLazyFragment implements ThemeAdapater.Skin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadProgress(TaskHolder holder) {
         int progress = DownloadUtils.progress(holder.task);
-        OooOoO0.updateProgress(holder.task.skin.getId(), progress);
-        OooOoO.updateProgress(holder.task.skin.getId(), progress);
+        freeAdapter.updateProgress(holder.task.skin.getId(), progress);
+        memberAdapter.updateProgress(holder.task.skin.getId(), progress);
     }
 
     /** A download ended: a downloaded skin is complete and picked; a failed one can be tried again. */
@@ -124,12 +124,12 @@ public class SkinFragment extends BaseLazyFragment implements ThemeAdapater.Skin
     public void onDownloadEnd(SkinSelection selection) {
         Long id = selection.skin.getId();
         if (selection.success) {
-            OooOoO0.updateProgress(id, 100);
-            OooOoO.updateProgress(id, 100);
+            freeAdapter.updateProgress(id, 100);
+            memberAdapter.updateProgress(id, 100);
             onSkinSelected(selection.skin);
             return;
         }
-        for (ThemeAdapater adapter : Arrays.asList(OooOoO0, OooOoO)) {
+        for (ThemeAdapater adapter : Arrays.asList(freeAdapter, memberAdapter)) {
             if (adapter.progressMap.containsKey(id)) {
                 adapter.progressMap.put(id, 0);
             }

@@ -37,9 +37,9 @@ public class SkinInnerFragment extends Fragment {
         // leaves the list without an adapter.
         if(skinType!=null) {
             if (skinType.equals("Free        ")) {
-                recyclerView.setAdapter(SkinFragment.OooOoO0);
+                recyclerView.setAdapter(SkinFragment.freeAdapter);
             } else if (skinType.equals("Member      ")) {
-                recyclerView.setAdapter(SkinFragment.OooOoO);
+                recyclerView.setAdapter(SkinFragment.memberAdapter);
             }
         }
         return rootView;

@@ -97,12 +97,12 @@ public class SkinFragmentTest {
         List<Fragment> pages = fragment.getChildFragmentManager().getFragments();
 
         assertEquals("Free        ", ((SkinInnerFragment) pages.get(0)).skinType);
-        assertSame(SkinFragment.OooOoO0, ((SkinInnerFragment) pages.get(0)).recyclerView.getAdapter());
-        assertSame(SkinFragment.OooOoO, ((SkinInnerFragment) pages.get(1)).recyclerView.getAdapter());
-        assertEquals(2, SkinFragment.OooOoO0.getItemCount());
-        assertEquals(" White & Blue", ((Skin) SkinFragment.OooOoO0.getData().get(0)).getSkinName());
-        assertEquals(2L, (long) ((Skin) SkinFragment.OooOoO0.getData().get(1)).getId());
-        assertEquals(4L, (long) ((Skin) SkinFragment.OooOoO.getData().get(0)).getId());
+        assertSame(SkinFragment.freeAdapter, ((SkinInnerFragment) pages.get(0)).recyclerView.getAdapter());
+        assertSame(SkinFragment.memberAdapter, ((SkinInnerFragment) pages.get(1)).recyclerView.getAdapter());
+        assertEquals(2, SkinFragment.freeAdapter.getItemCount());
+        assertEquals(" White & Blue", ((Skin) SkinFragment.freeAdapter.getData().get(0)).getSkinName());
+        assertEquals(2L, (long) ((Skin) SkinFragment.freeAdapter.getData().get(1)).getId());
+        assertEquals(4L, (long) ((Skin) SkinFragment.memberAdapter.getData().get(0)).getId());
         // The stored theme (none yet: 0) marks skin 1 as the one in use.
         assertEquals(View.VISIBLE, item(fragment, 0, 0).findViewById(R.id.cx).getVisibility());
         assertEquals(View.GONE, item(fragment, 0, 1).findViewById(R.id.cx).getVisibility());
@@ -119,29 +119,29 @@ public class SkinFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         // The row that showed skin 1 is recycled for skin 2, whose download just completed.
-        SkinFragment.OooOoO0.animatedMap.put(1L, true);
-        SkinFragment.OooOoO0.animatedMap.put(2L, true);
-        SkinFragment.OooOoO0.progressMap.put(2L, 100);
-        SkinFragment.OooOoO0.onBindViewHolder(grid.findContainingViewHolder(row), 1);
+        SkinFragment.freeAdapter.animatedMap.put(1L, true);
+        SkinFragment.freeAdapter.animatedMap.put(2L, true);
+        SkinFragment.freeAdapter.progressMap.put(2L, 100);
+        SkinFragment.freeAdapter.onBindViewHolder(grid.findContainingViewHolder(row), 1);
         assertTrue(complete.isAnimating());
         for (int i = 0; i < 100 && complete.isAnimating(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
 
         assertEquals(View.GONE, complete.getVisibility());
-        assertFalse(SkinFragment.OooOoO0.animatedMap.get(2L));
-        assertTrue(SkinFragment.OooOoO0.animatedMap.get(1L));
+        assertFalse(SkinFragment.freeAdapter.animatedMap.get(2L));
+        assertTrue(SkinFragment.freeAdapter.animatedMap.get(1L));
     }
 
     @Test
     public void leavingTheScreenReleasesTheGrids() {
         open();
-        assertTrue(SkinFragment.OooOoO0.hasObservers());
+        assertTrue(SkinFragment.freeAdapter.hasObservers());
         controller.destroy();
         controller = null;
 
-        assertFalse(SkinFragment.OooOoO0.hasObservers());
-        assertFalse(SkinFragment.OooOoO.hasObservers());
+        assertFalse(SkinFragment.freeAdapter.hasObservers());
+        assertFalse(SkinFragment.memberAdapter.hasObservers());
     }
 
     /** The main screen, whose booster takes the themes picked. */
@@ -205,7 +205,7 @@ public class SkinFragmentTest {
         View button = item(fragment, 0, 2).findViewById(R.id.ig);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
-        assertSame(SkinFragment.OooOoO0.getData().get(2), DownloadUtils.getInstance().getTask(id).skin);
+        assertSame(SkinFragment.freeAdapter.getData().get(2), DownloadUtils.getInstance().getTask(id).skin);
         for (int i = 0; i < 500 && DownloadUtils.getInstance().getTask(id) != null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -223,7 +223,7 @@ public class SkinFragmentTest {
         assertEquals(COLORS, new String(Files.readAllBytes(new File(dir, "colors.json").toPath()), "UTF-8"));
         DbHelper.getInstance().getSkinDao().detachAll();
         assertEquals(dir.getAbsolutePath(), DbHelper.getInstance().getSkinDao().load(3L).getSkinUrl());
-        assertEquals(100, (int) SkinFragment.OooOoO0.progressMap.get(3L));
+        assertEquals(100, (int) SkinFragment.freeAdapter.progressMap.get(3L));
         assertEquals(2, ThemePrefs.getInstance().getInt(SkinFragment.THEME_KEY, 0));
         assertEquals(List.of(2), applied);
         assertEquals(0xFF112233, booster.tvSystem.getCurrentTextColor());
@@ -237,7 +237,7 @@ public class SkinFragmentTest {
 
         assertNull(DbHelper.getInstance().getSkinDao().load(3L).getSkinUrl());
         assertTrue(applied.isEmpty());
-        assertEquals(0, (int) SkinFragment.OooOoO0.progressMap.get(3L));
+        assertEquals(0, (int) SkinFragment.freeAdapter.progressMap.get(3L));
         assertEquals(App.instance.getString(R.string.skin_download_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, item(fragment, 0, 2).findViewById(R.id.ig).getVisibility());
     }

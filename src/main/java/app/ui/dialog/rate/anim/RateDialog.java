@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView;
 
 import com.quarevan.hit.volm.dy.App;
 import com.quarevan.hit.volm.dy.R;
-import com.quarevan.hit.volm.dy.view.RateV2Dialog$7;
+import com.quarevan.hit.volm.dy.view.RateNowClickListener;
 import com.common.statistics.utils.SharedPreferencesUtil;
 
 import strings.codec.lookup.StringDecoder;
@@ -225,7 +225,7 @@ public class RateDialog extends DialogFragment {
         this.noThanksText.setOnClickListener(new NoThanksClickListener(this));
         this.supportText.setOnClickListener(new SupportClickListener(this));
         this.feedbackView.setOnClickListener(new FeedbackClickListener(this));
-        this.submitText.setOnClickListener(new RateV2Dialog$7(this));
+        this.submitText.setOnClickListener(new RateNowClickListener(this));
         this.cancelText.setOnClickListener(new CancelClickListener(this));
         // Stars are wired one by one, and each listener sets its own ratingState value.
         this.ratingStar1.setOnClickListener(new StarOneClickListener(this));

@@ -13,10 +13,10 @@ import strings.codec.lookup.StringDecoder;
  * "Rate now" on the store page of the rating dialog: opens the app's store page, remembers that
  * the user rated (RateDialog.hasRated) and closes the dialog.
  */
-public class RateV2Dialog$7 implements View.OnClickListener {
+public class RateNowClickListener implements View.OnClickListener {
     public final RateDialog rateDialog;
 
-    public RateV2Dialog$7(RateDialog rateDialog) {
+    public RateNowClickListener(RateDialog rateDialog) {
         this.rateDialog = rateDialog;
     }
 

@@ -27,14 +27,14 @@ public class App extends Application {
     public static Handler handler;
     public static int screenWidth;
 
-    public List<VolumeCallback> callbacks = new ArrayList<>();
+    public List<ThemeCallback> callbacks = new ArrayList<>();
     private AudioEffectManager audioEffectManager;
     /** The song the player last announced; null until one does. */
     public MusicBean currentMusic;
 
     /** Told the new theme index when the theme changes. */
-    public interface VolumeCallback {
-        void onVolumeChanged(int themeIndex);
+    public interface ThemeCallback {
+        void onThemeChanged(int themeIndex);
     }
 
     /** Told when the app's start-up state changes. */
@@ -73,7 +73,7 @@ public class App extends Application {
         return audioEffectManager;
     }
 
-    public void removeCallback(VolumeCallback callback) {
+    public void removeCallback(ThemeCallback callback) {
         callbacks.remove(callback);
     }
 }

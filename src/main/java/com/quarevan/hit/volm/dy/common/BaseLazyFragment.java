@@ -68,7 +68,7 @@ public abstract class BaseLazyFragment extends Fragment {
         themeIndex = ThemePrefs.getInstance().getInt("theme_key_new", 0);
         initViews();
         isReady = true;
-        onVolumeChanged(themeIndex);
+        onThemeChanged(themeIndex);
         return rootView;
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseLazyFragment extends Fragment {
     /**
      * Applies the theme with this index (the App callbacks carry it).
      */
-    public void onVolumeChanged(int themeIndex) {
+    public void onThemeChanged(int themeIndex) {
         this.themeIndex = themeIndex;
         switch (themeIndex) {
             case 0:

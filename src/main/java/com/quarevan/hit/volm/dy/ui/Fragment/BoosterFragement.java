@@ -130,7 +130,7 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
     public boolean isPlaying = false;
     public VolumeController volumeController;
     public BroadcastReceiver volumeReceiver;
-    public App.VolumeCallback volumeListener;
+    public App.ThemeCallback themeListener;
 
 
 
@@ -139,8 +139,8 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
 
 
         // Registered here and removed in onDestroy; this callback updates themeIndex and then runs
-        // onVolumeChanged.
-        App.instance.callbacks.add(volumeListener);
+        // onThemeChanged.
+        App.instance.callbacks.add(themeListener);
 
         // Listen for system volume changes
         volumeController = new VolumeController( getLifecycleActivity() );
@@ -261,14 +261,14 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
     }
 
     @Override
-    public void onVolumeChanged(int thVolume) {
+    public void onThemeChanged(int themeIndex) {
 
-        // Volume events that arrive before the fragment is ready are dropped.
+        // Theme changes that arrive before the fragment is ready are dropped.
         if(!isReady){
             return;
         }
         refreshBoost();
-        super.onVolumeChanged(thVolume);
+        super.onThemeChanged(themeIndex);
     }
 
     /**
@@ -815,7 +815,7 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
                 e.printStackTrace();
             }
         }
-        App.instance.removeCallback(volumeListener);
+        App.instance.removeCallback(themeListener);
         if(timerDisposable != null)
         timerDisposable.dispose();
     }
@@ -872,10 +872,10 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
     public BoosterFragement() {
         new Handler();
         currentProgress = 0;
-        volumeListener = new App.VolumeCallback() {
-            @Override public void onVolumeChanged(int themeIndex) {
+        themeListener = new App.ThemeCallback() {
+            @Override public void onThemeChanged(int themeIndex) {
                 BoosterFragement.this.themeIndex = themeIndex;
-                BoosterFragement.this.onVolumeChanged(themeIndex);
+                BoosterFragement.this.onThemeChanged(themeIndex);
             }
         };
         volumeReceiver = new BroadcastReceiver() {

@@ -106,8 +106,8 @@ public class SkinFragment extends BaseLazyFragment implements ThemeAdapater.Skin
             adapter.currentIndex = themeIndex;
             adapter.notifyDataSetChanged();
         }
-        for (App.VolumeCallback callback : new ArrayList<>(App.instance.callbacks)) {
-            callback.onVolumeChanged(themeIndex);
+        for (App.ThemeCallback callback : new ArrayList<>(App.instance.callbacks)) {
+            callback.onThemeChanged(themeIndex);
         }
     }
 

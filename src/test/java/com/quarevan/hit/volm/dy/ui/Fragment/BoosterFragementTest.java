@@ -179,8 +179,8 @@ public class BoosterFragementTest {
 
     @Test
     public void themeIndexFromAppCallbacksAppliesDarkThemeOrSkinFiles() throws Exception {
-        for (App.VolumeCallback callback : App.instance.callbacks) {
-            callback.onVolumeChanged(1);
+        for (App.ThemeCallback callback : App.instance.callbacks) {
+            callback.onThemeChanged(1);
         }
         assertEquals(R.mipmap.gx, shadowOf(booster.volIcon.getDrawable()).getCreatedFromResId());
 
@@ -190,8 +190,8 @@ public class BoosterFragementTest {
         Files.write(new File(skin, "colors.json").toPath(), "{\"color_text_tine\":\"#FF123456\"}".getBytes());
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
                 new FileOutputStream(new File(skin, StringDecoder.decode(121) + StringDecoder.decode(122))));
-        for (App.VolumeCallback callback : App.instance.callbacks) {
-            callback.onVolumeChanged(2);
+        for (App.ThemeCallback callback : App.instance.callbacks) {
+            callback.onThemeChanged(2);
         }
         assertEquals(0xFF123456, booster.tvSystem.getCurrentTextColor());
         assertEquals(4, booster.volIcon.getDrawable().getIntrinsicWidth());

@@ -64,12 +64,12 @@ public class RateDialog extends DialogFragment {
     /**
      * Turns all five stars on or off together; the order of the calls does not matter.
      */
-    public static void setStarsEnabled(RateDialog rateDialog, boolean z) {
-        rateDialog.ratingStar1.setEnabled(z);
-        rateDialog.ratingStar2.setEnabled(z);
-        rateDialog.ratingStar4.setEnabled(z);
-        rateDialog.ratingStar3.setEnabled(z);
-        rateDialog.ratingStar5.setEnabled(z);
+    public static void setStarsEnabled(RateDialog rateDialog, boolean enabled) {
+        rateDialog.ratingStar1.setEnabled(enabled);
+        rateDialog.ratingStar2.setEnabled(enabled);
+        rateDialog.ratingStar4.setEnabled(enabled);
+        rateDialog.ratingStar3.setEnabled(enabled);
+        rateDialog.ratingStar5.setEnabled(enabled);
     }
 
     /**
@@ -117,22 +117,22 @@ public class RateDialog extends DialogFragment {
      * Any failure while showing, such as a fragment transaction after state was saved, is caught
      * and logged, so the caller never sees it.
      */
-    public static void showRateDialog(boolean z, Activity activity) {
+    public static void showRateDialog(boolean cancelable, Activity activity) {
         try {
             Analytics.logEvent(StringDecoder.decode(521), StringDecoder.decode(522), StringDecoder.decode(523), StringDecoder.decode(524), StringDecoder.decode(525));
-            RateDialog rateV2Dialog = new RateDialog();
+            RateDialog dialog = new RateDialog();
             App.getContext().getResources().getString(R.string.h9);
             App.getContext().getResources().getString(R.string.cj);
             // When false, back presses and outside touches do not close the dialog.
-            rateV2Dialog.setCancelable(z);
-            rateV2Dialog.show(activity.getFragmentManager(), StringDecoder.decode(526));
+            dialog.setCancelable(cancelable);
+            dialog.show(activity.getFragmentManager(), StringDecoder.decode(526));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void saveVersion(long j) {
-        ThemePrefs.getInstance().putLong(StringDecoder.decode(503), j);
+    public static void saveVersion(long versionCode) {
+        ThemePrefs.getInstance().putLong(StringDecoder.decode(503), versionCode);
     }
 
     @Override
@@ -147,33 +147,33 @@ public class RateDialog extends DialogFragment {
         getDialog().requestWindowFeature(1);
         ThemePrefs.getInstance().getInt(StringDecoder.decode(498), 0);
         // Inflated with a null parent because the dialog window supplies the container.
-        View inflate = layoutInflater.inflate(R.layout.bi, null);
-        CardView cardView = (CardView) inflate.findViewById(R.id.r8);
-        TextView textView = (TextView) inflate.findViewById(R.id.d4);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.op);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.ot);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.qq);
-        TextView textView5 = (TextView) inflate.findViewById(R.id.jl);
-        TextView textView6 = (TextView) inflate.findViewById(R.id.jv);
-        this.rateContentView = inflate.findViewById(R.id.d5);
-        this.rateLaterText = (TextView) inflate.findViewById(R.id.d3);
-        this.noThanksText = (TextView) inflate.findViewById(R.id.d2);
-        this.secondaryView = inflate.findViewById(R.id.ou);
-        this.feedbackView = inflate.findViewById(R.id.os);
-        this.supportText = (TextView) inflate.findViewById(R.id.or);
-        this.thanksView = inflate.findViewById(R.id.qr);
-        this.detailsView = inflate.findViewById(R.id.jw);
-        this.submitText = (TextView) inflate.findViewById(R.id.ju);
-        this.cancelText = (TextView) inflate.findViewById(R.id.jt);
-        this.sparkleImage = (ImageView) inflate.findViewById(R.id.qn);
-        this.ratingStar1 = (ImageView) inflate.findViewById(R.id.tu);
-        this.ratingStar2 = (ImageView) inflate.findViewById(R.id.tw);
-        this.ratingStar5 = (ImageView) inflate.findViewById(R.id.ts);
-        this.ratingStar3 = (ImageView) inflate.findViewById(R.id.tt);
-        this.ratingStar4 = (ImageView) inflate.findViewById(R.id.tv);
-        this.closeButton = (ImageView) inflate.findViewById(R.id.l9);
-        this.dismissButton = (Button) inflate.findViewById(R.id.fr);
-        this.confirmButton = (Button) inflate.findViewById(R.id.fw);
+        View root = layoutInflater.inflate(R.layout.bi, null);
+        CardView cardView = (CardView) root.findViewById(R.id.r8);
+        TextView textView = (TextView) root.findViewById(R.id.d4);
+        TextView textView2 = (TextView) root.findViewById(R.id.op);
+        TextView textView3 = (TextView) root.findViewById(R.id.ot);
+        TextView textView4 = (TextView) root.findViewById(R.id.qq);
+        TextView textView5 = (TextView) root.findViewById(R.id.jl);
+        TextView textView6 = (TextView) root.findViewById(R.id.jv);
+        this.rateContentView = root.findViewById(R.id.d5);
+        this.rateLaterText = (TextView) root.findViewById(R.id.d3);
+        this.noThanksText = (TextView) root.findViewById(R.id.d2);
+        this.secondaryView = root.findViewById(R.id.ou);
+        this.feedbackView = root.findViewById(R.id.os);
+        this.supportText = (TextView) root.findViewById(R.id.or);
+        this.thanksView = root.findViewById(R.id.qr);
+        this.detailsView = root.findViewById(R.id.jw);
+        this.submitText = (TextView) root.findViewById(R.id.ju);
+        this.cancelText = (TextView) root.findViewById(R.id.jt);
+        this.sparkleImage = (ImageView) root.findViewById(R.id.qn);
+        this.ratingStar1 = (ImageView) root.findViewById(R.id.tu);
+        this.ratingStar2 = (ImageView) root.findViewById(R.id.tw);
+        this.ratingStar5 = (ImageView) root.findViewById(R.id.ts);
+        this.ratingStar3 = (ImageView) root.findViewById(R.id.tt);
+        this.ratingStar4 = (ImageView) root.findViewById(R.id.tv);
+        this.closeButton = (ImageView) root.findViewById(R.id.l9);
+        this.dismissButton = (Button) root.findViewById(R.id.fr);
+        this.confirmButton = (Button) root.findViewById(R.id.fw);
         this.dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -186,36 +186,36 @@ public class RateDialog extends DialogFragment {
                 RateDialog dialog = RateDialog.this;
                 // Ratings 1 to 4 dismiss with a thank-you toast, and only 2 uses the long
                 // duration; rating 5 swaps to the details view instead.
-                int i = dialog.ratingState;
-                if (i == 1) {
+                int rating = dialog.ratingState;
+                if (rating == 1) {
                     try {
                         dialog.dismiss();
                         Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), 0).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (i == 2) {
+                } else if (rating == 2) {
                     try {
                         dialog.dismiss();
                         Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), 1).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (i == 3) {
+                } else if (rating == 3) {
                     try {
                         dialog.dismiss();
                         Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), 0).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (i == 4) {
+                } else if (rating == 4) {
                     try {
                         dialog.dismiss();
                         Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), 0).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (i == 5 && dialog.detailsView != null) {
+                } else if (rating == 5 && dialog.detailsView != null) {
                     dialog.thanksView.setVisibility(8);
                     RateDialog.this.detailsView.setVisibility(0);
                 }
@@ -233,7 +233,7 @@ public class RateDialog extends DialogFragment {
         this.ratingStar4.setOnClickListener(new StarFourClickListener(this));
         this.ratingStar3.setOnClickListener(new StarThreeClickListener(this));
         this.ratingStar5.setOnClickListener(new StarFiveClickListener(this));
-        return inflate;
+        return root;
     }
 
     @Override
@@ -253,7 +253,7 @@ public class RateDialog extends DialogFragment {
     }
 
     @Override
-    public void setCancelable(boolean z) {
-        super.setCancelable(z);
+    public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
     }
 }

@@ -14,13 +14,13 @@ public class RateStarAnimateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View view2 = this.rateDialog.rateContentView;
-        if (view2 != null) {
-            view2.setVisibility(8);
+        View rateContent = this.rateDialog.rateContentView;
+        if (rateContent != null) {
+            rateContent.setVisibility(8);
         }
-        View view3 = this.rateDialog.thanksView;
-        if (view3 != null) {
-            view3.setVisibility(0);
+        View thanks = this.rateDialog.thanksView;
+        if (thanks != null) {
+            thanks.setVisibility(0);
             // The sparkle starts 400 ms after the thanks view appears.
             App.postDelayed(new Runnable() {
                 @Override
@@ -28,13 +28,13 @@ public class RateStarAnimateClickListener implements View.OnClickListener {
                     RateDialog dialog = RateStarAnimateClickListener.this.rateDialog;
                     dialog.sparkleImage.setVisibility(0);
                     dialog.sparkleImage.animate().translationX(0.0f);
-                    ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-                    ofFloat.setDuration(1200L);
+                    ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+                    animator.setDuration(1200L);
                     // A repeat count of 1 plays the 1200 ms run twice, about 2.4 s in all.
-                    ofFloat.setRepeatCount(1);
-                    ofFloat.addUpdateListener(new SparkleUpdateListener(dialog));
-                    ofFloat.addListener(new SparkleAnimatorListener(dialog));
-                    ofFloat.start();
+                    animator.setRepeatCount(1);
+                    animator.addUpdateListener(new SparkleUpdateListener(dialog));
+                    animator.addListener(new SparkleAnimatorListener(dialog));
+                    animator.start();
                 }
             }, 400L);
         }

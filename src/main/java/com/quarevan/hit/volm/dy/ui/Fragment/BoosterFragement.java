@@ -165,12 +165,12 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
         // only when the stored version differs, nothing is rated yet and the flag is unset. The
         // flag and version are saved before the dialog opens, so it shows once per version.
         if(System.currentTimeMillis() - rateDayTime > TimeUnit.HOURS.toMillis(24)){
-            boolean b = RateDialog.getStoredVersion() != VersionUtil.getVersionCode() && ! RateDialog.hasRated() && !SharedPreferencesUtil.get(StringDecoder.decode(509)).getBoolean(StringDecoder.decode(510), Boolean.FALSE);
-            if(b){
+            boolean showRate = RateDialog.getStoredVersion() != VersionUtil.getVersionCode() && ! RateDialog.hasRated() && !SharedPreferencesUtil.get(StringDecoder.decode(509)).getBoolean(StringDecoder.decode(510), Boolean.FALSE);
+            if(showRate){
                 SharedPreferencesUtil.get(StringDecoder.decode(509)).saveBoolean(StringDecoder.decode(510), Boolean.TRUE);
                 RateDialog.saveVersion(VersionUtil.getVersionCode());
             }
-            if( b)RateDialog.showRateDialog(false, getLifecycleActivity());
+            if( showRate)RateDialog.showRateDialog(false, getLifecycleActivity());
         }
 
 
@@ -187,14 +187,14 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
         arcSeekBar.setOnChangeListener( new ArcChangeListener( this, vibrator ) );
         seekBar.setOnSeekBarChangeListener(new SeekBarListener( this, vibrator ));
 
-        int per = ContextCompat.checkSelfPermission(App.instance, StringDecoder.decode(34));
+        int permission = ContextCompat.checkSelfPermission(App.instance, StringDecoder.decode(34));
         if(ThemePrefs.getInstance().getBoolean(StringDecoder.decode(35), false)){
             ThemePrefs.getInstance().putBoolean(StringDecoder.decode(36), false);
 
             // With the flag set it is cleared, and the request runs only when the permission check
             // returned 0 (granted); without the flag the request always runs. requestPermission
             // checks a permission of its own before it shows anything.
-            if(per == 0){ requestPermission(); }
+            if(permission == 0){ requestPermission(); }
 
         }else{
             requestPermission();
@@ -228,17 +228,17 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
         layoutParams.height = App.screenWidth-DensityUtils.dp2px(getContext(), 70);
         boosterLayout.setLayoutParams(layoutParams);
 
-        ViewGroup.LayoutParams layoutParams2 = centerLayout.getLayoutParams();
-        layoutParams2.width = App.screenWidth-DensityUtils.dp2px(getContext(), 210);
-        layoutParams2.height = App.screenWidth-DensityUtils.dp2px(getContext(), 210);
-        centerLayout.setLayoutParams(layoutParams2);
+        ViewGroup.LayoutParams centerParams = centerLayout.getLayoutParams();
+        centerParams.width = App.screenWidth-DensityUtils.dp2px(getContext(), 210);
+        centerParams.height = App.screenWidth-DensityUtils.dp2px(getContext(), 210);
+        centerLayout.setLayoutParams(centerParams);
 
         // The volume label sits at 20% of screen width minus 85dp. Example: 1080px at 3x gives
         // (1080 - 255) * 0.2 = 165px.
         int topMargin = (int) ((App.screenWidth-DensityUtils.dp2px(getContext(), 85)) * 0.2F);
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) tvVolLayout.getLayoutParams();
-        layoutParams1.setMargins(layoutParams1.leftMargin, topMargin, layoutParams1.rightMargin, layoutParams1.bottomMargin);
-        tvVolLayout.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams labelParams = (RelativeLayout.LayoutParams) tvVolLayout.getLayoutParams();
+        labelParams.setMargins(labelParams.leftMargin, topMargin, labelParams.rightMargin, labelParams.bottomMargin);
+        tvVolLayout.setLayoutParams(labelParams);
     }
 
     public boolean isAnimating = false;
@@ -304,9 +304,9 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
         int c_arc_seek_bar_batf = skinBean == null ? getContext().getResources().getColor(R.color.ba) : AppUtil.resolveColor(skinBean.getColor_arc_bg(), getContext().getResources().getColor(R.color.ba));
 
         Drawable bgDrawable = AppUtil.createDrawable(getContext(), themeIndex  + 1, StringDecoder.decode(113), StringDecoder.decode(114), getContext().getResources().getDrawable(R.mipmap.by));
-        Drawable drawDrawable = AppUtil.createDrawable(getContext(), themeIndex  + 1, StringDecoder.decode(115), StringDecoder.decode(116), getContext().getResources().getDrawable(R.mipmap.a9));
-        Drawable drawDrawable2 = AppUtil.createDrawable(getContext(), themeIndex  + 1, StringDecoder.decode(117), StringDecoder.decode(118), getContext().getResources().getDrawable(R.mipmap.e2));
-        Drawable drawDrawable3 = AppUtil.createDrawable(getContext(), themeIndex  + 1, StringDecoder.decode(119), StringDecoder.decode(120), getContext().getResources().getDrawable(R.mipmap.ej));
+        Drawable goMusicDrawable = AppUtil.createDrawable(getContext(), themeIndex  + 1, StringDecoder.decode(115), StringDecoder.decode(116), getContext().getResources().getDrawable(R.mipmap.a9));
+        Drawable preDrawable = AppUtil.createDrawable(getContext(), themeIndex  + 1, StringDecoder.decode(117), StringDecoder.decode(118), getContext().getResources().getDrawable(R.mipmap.e2));
+        Drawable nextDrawable = AppUtil.createDrawable(getContext(), themeIndex  + 1, StringDecoder.decode(119), StringDecoder.decode(120), getContext().getResources().getDrawable(R.mipmap.ej));
         Drawable drawDrawableVolIcon = AppUtil.createDrawable(getContext(), themeIndex  + 1, StringDecoder.decode(121), StringDecoder.decode(122), getContext().getResources().getDrawable(R.mipmap.gw));
         Drawable drawDrawableVolBg = AppUtil.createDrawable(getContext(), themeIndex  + 1, StringDecoder.decode(123), StringDecoder.decode(124), getContext().getResources().getDrawable(R.mipmap.gv));
 
@@ -316,9 +316,9 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
         // of theme 3.
         Glide.with(getContext()).load(ImageUrlUtil.buildUrl(getContext(),  ( themeIndex + 1 ) + StringDecoder.decode(127), StringDecoder.decode(128))).into(konbCenter);
         konbBg.setImageDrawable(bgDrawable);
-        btnGoMusic.setImageDrawable(drawDrawable);
-        btnPre.setImageDrawable(drawDrawable2);
-        btnNext.setImageDrawable(drawDrawable3);
+        btnGoMusic.setImageDrawable(goMusicDrawable);
+        btnPre.setImageDrawable(preDrawable);
+        btnNext.setImageDrawable(nextDrawable);
         volIcon.setImageDrawable(drawDrawableVolIcon);
         volBg.setImageDrawable(drawDrawableVolBg);
         btnMute.setImageDrawable(drawDrawableMute);
@@ -426,10 +426,10 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
             ThemePrefs.getInstance().putBoolean(StringDecoder.decode(46), true);
             List<PreReverb> newList = new ArrayList<>();
 
-            VolumeBoosterService service1 = App.instance.getAudioEffectManager().service;
+            VolumeBoosterService presetService = App.instance.getAudioEffectManager().service;
             // Without a service the name list is empty, so both loops are skipped and only the
             // fixed presets below are written.
-            List<String> presetNames = service1 != null ? service1.presetNames : new ArrayList<>();
+            List<String> presetNames = presetService != null ? presetService.presetNames : new ArrayList<>();
                     int showVisIndex = 0;
 
 
@@ -502,22 +502,22 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
                     // Flat preset built by hand with every band at 0. The fixed 2020 offset on
                     // createTime and the 2020 preIndex set it apart from the entries built by the
                     // helpers.
-                    PreReverb preReverb2 = new PreReverb();
-                    preReverb2.setIsCheck(defPre.equals(StringDecoder.decode(61)));
-                    preReverb2.setCanEdit(false);
-                    preReverb2.setIsSubLock(false);
-                    preReverb2.setReverbName(StringDecoder.decode(62));
-                    preReverb2.setCreateTime(System.currentTimeMillis() + 2020L);
-                    preReverb2.setPreIndex((short) 2020);
-                    preReverb2.setV_60hz(0);
-                    preReverb2.setV_230hz(0);
-                    preReverb2.setV_910hz(0);
-                    preReverb2.setV_3600hz(0);
-                    preReverb2.setV_14000hz(0);
-                    preReverb2.setIsSystemPre(false);
-                    preReverb2.setPreIcon(R.mipmap.el);
+                    PreReverb flatPreset = new PreReverb();
+                    flatPreset.setIsCheck(defPre.equals(StringDecoder.decode(61)));
+                    flatPreset.setCanEdit(false);
+                    flatPreset.setIsSubLock(false);
+                    flatPreset.setReverbName(StringDecoder.decode(62));
+                    flatPreset.setCreateTime(System.currentTimeMillis() + 2020L);
+                    flatPreset.setPreIndex((short) 2020);
+                    flatPreset.setV_60hz(0);
+                    flatPreset.setV_230hz(0);
+                    flatPreset.setV_910hz(0);
+                    flatPreset.setV_3600hz(0);
+                    flatPreset.setV_14000hz(0);
+                    flatPreset.setIsSystemPre(false);
+                    flatPreset.setPreIcon(R.mipmap.el);
 
-                    newList.add(preReverb2);
+                    newList.add(flatPreset);
                     // Written in one transaction with insert-or-replace, so running this again
                     // with the same keys overwrites rows instead of duplicating them.
                     DbHelper.getInstance().getPreReverbDao().insertOrReplaceInTx(newList);

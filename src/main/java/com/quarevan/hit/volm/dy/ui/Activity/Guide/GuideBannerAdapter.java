@@ -30,21 +30,21 @@ public class GuideBannerAdapter extends RecyclerView.Adapter {
 
     public BannerAdapterHelper adapterHelper;
 
-    public GuideBannerAdapter(List<Integer> list, Context context, int i) {
+    public GuideBannerAdapter(List<Integer> images, Context context, int selectedPosition) {
         this.themeType = 0;
         this.images = new ArrayList();
         this.adapterHelper = new BannerAdapterHelper();
         // The passed list replaces the empty one, so the caller's list is used directly and must
         // not be null.
-        this.images = list;
-        this.selectedPosition = i;
+        this.images = images;
+        this.selectedPosition = selectedPosition;
         // A stored theme of 0 picks the first indicator drawable; any other value picks the
         // second.
         this.themeType = ThemePrefs.getInstance().getInt("theme_key_new", 0);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createHolder(viewGroup);
     }
 
@@ -60,26 +60,26 @@ public class GuideBannerAdapter extends RecyclerView.Adapter {
     }
 
     public ViewHolder createHolder(ViewGroup viewGroup) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bt, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bt, viewGroup, false);
         // Each card is 90dp narrower than the list so neighbouring cards stay visible
-        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) inflate.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
         // Uses the parent's measured width, so a holder created before layout gets a negative
         // width; on a 1080px list at 3x density a card is 1080 - 270 = 810px.
-        layoutParams.width = viewGroup.getWidth() - DensityUtils.dp2px(inflate.getContext(), 90);
-        inflate.setLayoutParams(layoutParams);
-        return new ViewHolder(inflate);
+        layoutParams.width = viewGroup.getWidth() - DensityUtils.dp2px(itemView.getContext(), 90);
+        itemView.setLayoutParams(layoutParams);
+        return new ViewHolder(itemView);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
-        View view = viewHolder2.itemView;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
+        View view = holder.itemView;
         int itemCount = getItemCount();
         int padding = DensityUtils.dp2px(view.getContext(), 5);
         view.setPadding(padding, 0, padding, 0);
         // The first and last items get an extra 40dp outer margin
-        int leftMargin = i == 0 ? DensityUtils.dp2px(view.getContext(), 40) + padding : 0;
-        int rightMargin = i == itemCount - 1 ? DensityUtils.dp2px(view.getContext(), 40) + padding : 0;
+        int leftMargin = position == 0 ? DensityUtils.dp2px(view.getContext(), 40) + padding : 0;
+        int rightMargin = position == itemCount - 1 ? DensityUtils.dp2px(view.getContext(), 40) + padding : 0;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // Layout params are only reset when a margin differs, which avoids an extra layout pass on
         // every rebind.
@@ -89,9 +89,9 @@ public class GuideBannerAdapter extends RecyclerView.Adapter {
         }
         // Compares the holder's layout position, not the bound index, so the two can differ while
         // updates are pending; 0 is VISIBLE and 8 is GONE.
-        viewHolder2.indicator.setVisibility(viewHolder2.getLayoutPosition() == this.selectedPosition ? 0 : 8);
-        viewHolder2.indicator.setBackgroundResource(this.themeType == 0 ? R.drawable.ay : R.drawable.b0);
-        viewHolder2.image.setImageResource(this.images.get(i).intValue());
+        holder.indicator.setVisibility(holder.getLayoutPosition() == this.selectedPosition ? 0 : 8);
+        holder.indicator.setBackgroundResource(this.themeType == 0 ? R.drawable.ay : R.drawable.b0);
+        holder.image.setImageResource(this.images.get(position).intValue());
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -15,15 +15,15 @@ public class WelcomeAdapter extends PagerAdapter {
 
     public List<View> views;
 
-    public WelcomeAdapter(List<View> list) {
-        this.views = list;
+    public WelcomeAdapter(List<View> views) {
+        this.views = views;
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
+    public void destroyItem(@NonNull ViewGroup viewGroup, int position, @NonNull Object object) {
         // Only detaches the view; it stays in the list so it can be added again when the page
         // returns.
-        viewGroup.removeView(this.views.get(i));
+        viewGroup.removeView(this.views.get(position));
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
@@ -33,15 +33,15 @@ public class WelcomeAdapter extends PagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     @NonNull
-    public Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
+    public Object instantiateItem(@NonNull ViewGroup viewGroup, int position) {
         // A view may only have one parent, so the pager must have removed it before it is
         // instantiated again.
-        viewGroup.addView(this.views.get(i));
-        return this.views.get(i);
+        viewGroup.addView(this.views.get(position));
+        return this.views.get(position);
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
     }
 }

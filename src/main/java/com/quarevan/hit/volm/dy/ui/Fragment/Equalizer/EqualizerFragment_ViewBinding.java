@@ -46,13 +46,13 @@ public class EqualizerFragment_ViewBinding implements Unbinder {
         fragment.contentLayout = Utils.findRequiredView(source, R.id.h8, "field 'contentLayout'");
         // Each clickable view is looked up once, stored both on the fragment and in this binding,
         // and given a listener; the stored copy is what unbind uses to detach the listener.
-        View view = Utils.findRequiredView(source, R.id.u9, "field 'switchBtn' and method 'onClick'");
-        fragment.switchBtn = Utils.castView(view, R.id.u9, "field 'switchBtn'", ImageView.class);
-        this.switchBtnView = view;
+        View switchButton = Utils.findRequiredView(source, R.id.u9, "field 'switchBtn' and method 'onClick'");
+        fragment.switchBtn = Utils.castView(switchButton, R.id.u9, "field 'switchBtn'", ImageView.class);
+        this.switchBtnView = switchButton;
         // The debouncing listener drops further clicks that arrive shortly after one was handled,
         // so a quick double tap reaches onClick only once. All clickable views share the same
         // onClick, which must tell them apart by the view passed in.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        switchButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onClick(v);
@@ -60,10 +60,10 @@ public class EqualizerFragment_ViewBinding implements Unbinder {
         });
         fragment.btnChoose = Utils.castView(Utils.findRequiredView(source, R.id.ef, "field 'btnChoose'"), R.id.ef, "field 'btnChoose'", RelativeLayout.class);
         fragment.eqText = Utils.castView(Utils.findRequiredView(source, R.id.j_, "field 'eqText'"), R.id.j_, "field 'eqText'", TextView.class);
-        View view2 = Utils.findRequiredView(source, R.id.fa, "field 'btnSave' and method 'onClick'");
-        fragment.btnSave = Utils.castView(view2, R.id.fa, "field 'btnSave'", CardView.class);
-        this.btnSaveView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View saveButton = Utils.findRequiredView(source, R.id.fa, "field 'btnSave' and method 'onClick'");
+        fragment.btnSave = Utils.castView(saveButton, R.id.fa, "field 'btnSave'", CardView.class);
+        this.btnSaveView = saveButton;
+        saveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onClick(v);
@@ -76,11 +76,11 @@ public class EqualizerFragment_ViewBinding implements Unbinder {
         fragment.seek14000 = Utils.castView(Utils.findRequiredView(source, R.id.s1, "field 'seek14000'"), R.id.s1, "field 'seek14000'", SeekBar.class);
         // The overlay view is kept only in this binding for its click listener; the fragment gets
         // no field for it, so unbind clears only the listener and the binding's reference.
-        View view3 = Utils.findRequiredView(source, R.id.j8, "field 'overLayout' and method 'onClick'");
+        View overlay = Utils.findRequiredView(source, R.id.j8, "field 'overLayout' and method 'onClick'");
         // Only type-checked here; the result is not stored on the fragment.
-        RelativeLayout overLayout = Utils.castView(view3, R.id.j8, "field 'overLayout'", RelativeLayout.class);
-        this.overLayoutView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        RelativeLayout overLayout = Utils.castView(overlay, R.id.j8, "field 'overLayout'", RelativeLayout.class);
+        this.overLayoutView = overlay;
+        overlay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onClick(v);
@@ -91,10 +91,10 @@ public class EqualizerFragment_ViewBinding implements Unbinder {
         // This id is given as a literal rather than through R, so it only matches while the
         // generated R value for the down image stays the same; a changed resource table would make
         // the lookup fail.
-        View view4 = Utils.findRequiredView(source, 2131296591, "field 'downImg' and method 'onClick'");
-        fragment.downImg = Utils.castView(view4, 2131296591, "field 'downImg'", ImageView.class);
-        this.downImgView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View downImage = Utils.findRequiredView(source, 2131296591, "field 'downImg' and method 'onClick'");
+        fragment.downImg = Utils.castView(downImage, 2131296591, "field 'downImg'", ImageView.class);
+        this.downImgView = downImage;
+        downImage.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onClick(v);
@@ -115,37 +115,37 @@ public class EqualizerFragment_ViewBinding implements Unbinder {
         // accepted.
         fragment.bassLayout = Utils.findRequiredView(source, R.id.dk, "field 'bassLayout'");
         fragment.virtualizerayout = Utils.findRequiredView(source, R.id.yq, "field 'virtualizerayout'");
-        View view5 = Utils.findRequiredView(source, R.id.en, "field 'btnGoMusic' and method 'onClick'");
-        fragment.btnGoMusic = Utils.castView(view5, R.id.en, "field 'btnGoMusic'", ImageView.class);
-        this.btnGoMusicView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        View goMusicButton = Utils.findRequiredView(source, R.id.en, "field 'btnGoMusic' and method 'onClick'");
+        fragment.btnGoMusic = Utils.castView(goMusicButton, R.id.en, "field 'btnGoMusic'", ImageView.class);
+        this.btnGoMusicView = goMusicButton;
+        goMusicButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onClick(v);
             }
         });
-        View view6 = Utils.findRequiredView(source, R.id.f3, "field 'btnPre' and method 'onClick'");
-        fragment.btnPre = Utils.castView(view6, R.id.f3, "field 'btnPre'", ImageView.class);
-        this.btnPreView = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        View preButton = Utils.findRequiredView(source, R.id.f3, "field 'btnPre' and method 'onClick'");
+        fragment.btnPre = Utils.castView(preButton, R.id.f3, "field 'btnPre'", ImageView.class);
+        this.btnPreView = preButton;
+        preButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onClick(v);
             }
         });
-        View view7 = Utils.findRequiredView(source, R.id.f2, "field 'btnPlay' and method 'onClick'");
-        fragment.btnPlay = Utils.castView(view7, R.id.f2, "field 'btnPlay'", ImageView.class);
-        this.btnPlayView = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        View playButton = Utils.findRequiredView(source, R.id.f2, "field 'btnPlay' and method 'onClick'");
+        fragment.btnPlay = Utils.castView(playButton, R.id.f2, "field 'btnPlay'", ImageView.class);
+        this.btnPlayView = playButton;
+        playButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onClick(v);
             }
         });
-        View view8 = Utils.findRequiredView(source, R.id.ey, "field 'btnNext' and method 'onClick'");
-        fragment.btnNext = Utils.castView(view8, R.id.ey, "field 'btnNext'", ImageView.class);
-        this.btnNextView = view8;
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        View nextButton = Utils.findRequiredView(source, R.id.ey, "field 'btnNext' and method 'onClick'");
+        fragment.btnNext = Utils.castView(nextButton, R.id.ey, "field 'btnNext'", ImageView.class);
+        this.btnNextView = nextButton;
+        nextButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onClick(v);

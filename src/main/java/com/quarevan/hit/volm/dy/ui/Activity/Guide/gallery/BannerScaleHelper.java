@@ -48,20 +48,20 @@ public class BannerScaleHelper {
         }
     }
 
-    public void selectPosition(int i){
+    public void selectPosition(int position){
         if(recyclerView!=null){
-            ((LinearLayoutManager)(recyclerView.getLayoutManager())).scrollToPositionWithOffset(i,  DensityUtils.dp2px(context, 45));
+            ((LinearLayoutManager)(recyclerView.getLayoutManager())).scrollToPositionWithOffset(position,  DensityUtils.dp2px(context, 45));
             scrollOffset=0;
-            selectedPosition=i;
+            selectedPosition=position;
             if(recyclerView.pageChangeListener!=null){
-                recyclerView.pageChangeListener.onPageSelected(i);
+                recyclerView.pageChangeListener.onPageSelected(position);
             }
             // Scaling is posted so it runs after the scroll has laid out the new views.
             recyclerView.post(new ScaleItemsRunnable(this));
         }
     }
     public static void scaleItems(BannerScaleHelper bannerScaleHelper) {
-        View findViewByPosition;
+        View nextView;
         // Guards the division below; nothing is scaled until the card width is known.
         if (bannerScaleHelper.itemWidth == 0) {
             return;
@@ -70,29 +70,29 @@ public class BannerScaleHelper {
         int currentPosition = bannerScaleHelper.getCurrentPosition();
         // Fraction of a card width the scroll sits away from the current card, e.g. offset 150
         // with width 600 and the same position gives 0.25.
-        double abs = (Math.abs(bannerScaleHelper.scrollOffset - ((currentPosition - bannerScaleHelper.selectedPosition) * bannerScaleHelper.itemWidth)) * 1.0d) / bannerScaleHelper.itemWidth;
+        double offsetFraction = (Math.abs(bannerScaleHelper.scrollOffset - ((currentPosition - bannerScaleHelper.selectedPosition) * bannerScaleHelper.itemWidth)) * 1.0d) / bannerScaleHelper.itemWidth;
         // Keeps the factor just above zero so a fully snapped card still gets a write.
-        float max = (float) Math.max(abs, 0.0001d);
-        View findViewByPosition2 = currentPosition > 0 ? bannerScaleHelper.recyclerView.getLayoutManager().findViewByPosition(currentPosition - 1) : null;
-        View findViewByPosition3 = bannerScaleHelper.recyclerView.getLayoutManager().findViewByPosition(currentPosition);
+        float factor = (float) Math.max(offsetFraction, 0.0001d);
+        View previousView = currentPosition > 0 ? bannerScaleHelper.recyclerView.getLayoutManager().findViewByPosition(currentPosition - 1) : null;
+        View currentView = bannerScaleHelper.recyclerView.getLayoutManager().findViewByPosition(currentPosition);
         if (currentPosition < bannerScaleHelper.recyclerView.getAdapter().getItemCount() - 1) {
-            findViewByPosition = bannerScaleHelper.recyclerView.getLayoutManager().findViewByPosition(currentPosition + 1);
+            nextView = bannerScaleHelper.recyclerView.getLayoutManager().findViewByPosition(currentPosition + 1);
         } else {
-            findViewByPosition = null;
+            nextView = null;
         }
-        if (findViewByPosition2 != null) {
+        if (previousView != null) {
             // Neighbours grow from 0.9 scale and 0.7 alpha toward full size as the factor rises;
             // the centre card shrinks by the same amounts.
-            findViewByPosition2.setScaleY(0.9f + (0.100000024f * max));
-            findViewByPosition2.setAlpha((max * 0.3f) + 0.7f);
+            previousView.setScaleY(0.9f + (0.100000024f * factor));
+            previousView.setAlpha((factor * 0.3f) + 0.7f);
         }
-        if (findViewByPosition3 != null) {
-            findViewByPosition3.setScaleY(1.0f - (0.100000024f * max));
-            findViewByPosition3.setAlpha(1.0f - (max * 0.3f));
+        if (currentView != null) {
+            currentView.setScaleY(1.0f - (0.100000024f * factor));
+            currentView.setAlpha(1.0f - (factor * 0.3f));
         }
-        if (findViewByPosition != null) {
-            findViewByPosition.setScaleY(0.9f + (0.100000024f * max));
-            findViewByPosition.setAlpha((max * 0.3f) + 0.7f);
+        if (nextView != null) {
+            nextView.setScaleY(0.9f + (0.100000024f * factor));
+            nextView.setAlpha((factor * 0.3f) + 0.7f);
         }
     }
 

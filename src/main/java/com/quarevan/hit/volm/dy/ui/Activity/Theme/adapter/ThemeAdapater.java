@@ -80,13 +80,13 @@ public class ThemeAdapater extends BaseQuickAdapter {
         View ivCircleProgress = helper.getView(R.id.ii);
         LottieAnimationView loadingAnimView = helper.getView(R.id.id);
         // 获取动画View
-        LottieAnimationView lottieAnimationView1 = helper.getView(R.id.ie);
+        LottieAnimationView completeAnimView = helper.getView(R.id.ie);
         LottieAnimationView actionAnimView = helper.getView(R.id.cy);
 
         // 设置动画监听器; a recycled row drops the listeners of the skin it showed before.
-        lottieAnimationView1.removeAllAnimatorListeners();
+        completeAnimView.removeAllAnimatorListeners();
         actionAnimView.removeAllAnimatorListeners();
-        lottieAnimationView1.addAnimatorListener(new CompleteAnimListener(this, lottieAnimationView1,
+        completeAnimView.addAnimatorListener(new CompleteAnimListener(this, completeAnimView,
                 ivCircleProgress, model));
         actionAnimView.addAnimatorListener(new ActionAnimListener(this, helper, actionAnimView));
         // 获取当前进度
@@ -111,8 +111,8 @@ public class ThemeAdapater extends BaseQuickAdapter {
                     downloadProgress == 100 ) {
                 // 下载完成时的处理
                 if (animatedMap.get(model.getId())) {
-                    lottieAnimationView1.playAnimation();
-                    lottieAnimationView1.setVisibility(View.VISIBLE);
+                    completeAnimView.playAnimation();
+                    completeAnimView.setVisibility(View.VISIBLE);
                     loadingAnimView.setVisibility(View.GONE);
                 } else {
                     ivCircleProgress.setVisibility(View.GONE);
@@ -131,8 +131,8 @@ public class ThemeAdapater extends BaseQuickAdapter {
                 // 检查是否已下载完成(进度为100)或动画是否已完成
                 if (downloadProgress == 100) {
                     if (animatedMap.get(model.getId())) {  // 如果动画已经完成,直接显示完成动画状态
-                        lottieAnimationView1.playAnimation();
-                        lottieAnimationView1.setVisibility(View.VISIBLE);
+                        completeAnimView.playAnimation();
+                        completeAnimView.setVisibility(View.VISIBLE);
                         loadingAnimView.setVisibility(View.GONE);
                     } else {
                         ivCircleProgress.setVisibility(View.GONE);  // 隐藏进度动画
@@ -168,26 +168,26 @@ public class ThemeAdapater extends BaseQuickAdapter {
         ivDownload.setOnClickListener(new DownloadClickListener(this, model, name, ivDownload, ivCircleProgress, loadingAnimView));
 
         ImageView img=helper.getView(R.id.vr);
-        ViewGroup.LayoutParams layoutParams1=img.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams2=(RelativeLayout.LayoutParams)vIndicator.getLayoutParams();
+        ViewGroup.LayoutParams imageParams=img.getLayoutParams();
+        RelativeLayout.LayoutParams indicatorParams=(RelativeLayout.LayoutParams)vIndicator.getLayoutParams();
         // Same params object as above, so the download button and progress view share the
         // indicator's params.
-        RelativeLayout.LayoutParams layoutParams3=(RelativeLayout.LayoutParams)vIndicator.getLayoutParams();
+        RelativeLayout.LayoutParams overlayParams=(RelativeLayout.LayoutParams)vIndicator.getLayoutParams();
         int mScreenWidth= App.screenWidth;
         // Two columns with 17dp on each side; on a 1080px screen at 3x density w = 540 - 102 = 438
         // and h = 438 * 262 / 150 = 765.
         int w= mScreenWidth /2- DensityUtils.dp2px(activity,17*2);
         int h=w*262/150;
-        layoutParams1.width=w;
-        layoutParams1.height=h;
-        layoutParams2.width=w;
-        layoutParams2.height=h;
-        layoutParams3.width=w;
-        layoutParams3.height=h;
-        img.setLayoutParams(layoutParams1);
-        vIndicator.setLayoutParams(layoutParams2);
-        ivDownload.setLayoutParams(layoutParams3);
-        ivCircleProgress.setLayoutParams(layoutParams3);
+        imageParams.width=w;
+        imageParams.height=h;
+        indicatorParams.width=w;
+        indicatorParams.height=h;
+        overlayParams.width=w;
+        overlayParams.height=h;
+        img.setLayoutParams(imageParams);
+        vIndicator.setLayoutParams(indicatorParams);
+        ivDownload.setLayoutParams(overlayParams);
+        ivCircleProgress.setLayoutParams(overlayParams);
         // Adds a 10dp right gap to the first of two items, or to every item when there are more.
         if ((getData().size()==2&&helper.getLayoutPosition()==0)||(getData().size()>2)){
             View contentLt=helper.getView(R.id.h7);

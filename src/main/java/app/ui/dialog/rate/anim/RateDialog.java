@@ -148,32 +148,32 @@ public class RateDialog extends DialogFragment {
         ThemePrefs.getInstance().getInt(StringDecoder.decode(498), 0);
         // Inflated with a null parent because the dialog window supplies the container.
         View root = layoutInflater.inflate(R.layout.bi, null);
-        CardView cardView = (CardView) root.findViewById(R.id.r8);
-        TextView textView = (TextView) root.findViewById(R.id.d4);
-        TextView textView2 = (TextView) root.findViewById(R.id.op);
-        TextView textView3 = (TextView) root.findViewById(R.id.ot);
-        TextView textView4 = (TextView) root.findViewById(R.id.qq);
-        TextView textView5 = (TextView) root.findViewById(R.id.jl);
-        TextView textView6 = (TextView) root.findViewById(R.id.jv);
+        CardView cardView = root.findViewById(R.id.r8);
+        TextView textView = root.findViewById(R.id.d4);
+        TextView textView2 = root.findViewById(R.id.op);
+        TextView textView3 = root.findViewById(R.id.ot);
+        TextView textView4 = root.findViewById(R.id.qq);
+        TextView textView5 = root.findViewById(R.id.jl);
+        TextView textView6 = root.findViewById(R.id.jv);
         this.rateContentView = root.findViewById(R.id.d5);
-        this.rateLaterText = (TextView) root.findViewById(R.id.d3);
-        this.noThanksText = (TextView) root.findViewById(R.id.d2);
+        this.rateLaterText = root.findViewById(R.id.d3);
+        this.noThanksText = root.findViewById(R.id.d2);
         this.secondaryView = root.findViewById(R.id.ou);
         this.feedbackView = root.findViewById(R.id.os);
-        this.supportText = (TextView) root.findViewById(R.id.or);
+        this.supportText = root.findViewById(R.id.or);
         this.thanksView = root.findViewById(R.id.qr);
         this.detailsView = root.findViewById(R.id.jw);
-        this.submitText = (TextView) root.findViewById(R.id.ju);
-        this.cancelText = (TextView) root.findViewById(R.id.jt);
-        this.sparkleImage = (ImageView) root.findViewById(R.id.qn);
-        this.ratingStar1 = (ImageView) root.findViewById(R.id.tu);
-        this.ratingStar2 = (ImageView) root.findViewById(R.id.tw);
-        this.ratingStar5 = (ImageView) root.findViewById(R.id.ts);
-        this.ratingStar3 = (ImageView) root.findViewById(R.id.tt);
-        this.ratingStar4 = (ImageView) root.findViewById(R.id.tv);
-        this.closeButton = (ImageView) root.findViewById(R.id.l9);
-        this.dismissButton = (Button) root.findViewById(R.id.fr);
-        this.confirmButton = (Button) root.findViewById(R.id.fw);
+        this.submitText = root.findViewById(R.id.ju);
+        this.cancelText = root.findViewById(R.id.jt);
+        this.sparkleImage = root.findViewById(R.id.qn);
+        this.ratingStar1 = root.findViewById(R.id.tu);
+        this.ratingStar2 = root.findViewById(R.id.tw);
+        this.ratingStar5 = root.findViewById(R.id.ts);
+        this.ratingStar3 = root.findViewById(R.id.tt);
+        this.ratingStar4 = root.findViewById(R.id.tv);
+        this.closeButton = root.findViewById(R.id.l9);
+        this.dismissButton = root.findViewById(R.id.fr);
+        this.confirmButton = root.findViewById(R.id.fw);
         this.dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -450,16 +450,16 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
                     // The pre-increment makes the custom presets continue the display order after
                     // the first loop; showVisIndex already equals the count of items added, so the
                     // first custom preset gets that count plus one.
-                    PreReverb c0 = AppUtil.createReverbPreset(false, defPre.equals(StringDecoder.decode(47)), StringDecoder.decode(48),  (int) ((double) bandLevelRange * 0.5),(int) ((double) bandLevelRange * 0.55), (int) ((double) bandLevelRange * 0.5),(int) ((double) bandLevelRange * 0.6), (int) ((double) bandLevelRange * 0.55), false, R.mipmap.el, ++showVisIndex);
+                    PreReverb c0 = AppUtil.createReverbPreset(false, defPre.equals(StringDecoder.decode(47)), StringDecoder.decode(48),  (int) (bandLevelRange * 0.5),(int) (bandLevelRange * 0.55), (int) (bandLevelRange * 0.5),(int) (bandLevelRange * 0.6), (int) (bandLevelRange * 0.55), false, R.mipmap.el, ++showVisIndex);
                     newList.add(c0);
 
-                    PreReverb c1 = AppUtil.createReverbPreset(false, defPre.equals(StringDecoder.decode(49)), StringDecoder.decode(50),  (int) ((double) bandLevelRange * 0.65),(int) ((double) bandLevelRange * 0.5), (int) ((double) bandLevelRange * 0.5),(int) ((double) bandLevelRange * 0.25), (int) ((double) bandLevelRange * 0.6), false, R.mipmap.el, ++showVisIndex);
+                    PreReverb c1 = AppUtil.createReverbPreset(false, defPre.equals(StringDecoder.decode(49)), StringDecoder.decode(50),  (int) (bandLevelRange * 0.65),(int) (bandLevelRange * 0.5), (int) (bandLevelRange * 0.5),(int) (bandLevelRange * 0.25), (int) (bandLevelRange * 0.6), false, R.mipmap.el, ++showVisIndex);
                     newList.add(c1);
 
-                    PreReverb c2 = AppUtil.createReverbPreset(false, defPre.equals(StringDecoder.decode(51)), StringDecoder.decode(52), (int) ((double) bandLevelRange * 0.75), (int) ((double) bandLevelRange * 0.5), (int) ((double) bandLevelRange * 0.55), (int) ((double) bandLevelRange * 0.52), (int) ((double) bandLevelRange * 0.75), false, R.mipmap.el, ++showVisIndex);
+                    PreReverb c2 = AppUtil.createReverbPreset(false, defPre.equals(StringDecoder.decode(51)), StringDecoder.decode(52), (int) (bandLevelRange * 0.75), (int) (bandLevelRange * 0.5), (int) (bandLevelRange * 0.55), (int) (bandLevelRange * 0.52), (int) (bandLevelRange * 0.75), false, R.mipmap.el, ++showVisIndex);
                     newList.add(c2);
 
-                    PreReverb c3 = AppUtil.createReverbPreset(false, defPre.equals(StringDecoder.decode(53)), StringDecoder.decode(54), (int) ((double) bandLevelRange * 0.75), (int) ((double) bandLevelRange * 0.5), (int) ((double) bandLevelRange * 0.65), (int) ((double) bandLevelRange * 0.55), (int) ((double) bandLevelRange * 0.35), false, R.mipmap.el, ++showVisIndex);
+                    PreReverb c3 = AppUtil.createReverbPreset(false, defPre.equals(StringDecoder.decode(53)), StringDecoder.decode(54), (int) (bandLevelRange * 0.75), (int) (bandLevelRange * 0.5), (int) (bandLevelRange * 0.65), (int) (bandLevelRange * 0.55), (int) (bandLevelRange * 0.35), false, R.mipmap.el, ++showVisIndex);
                     newList.add(c3);
 
 
@@ -479,23 +479,23 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
                             , R.mipmap.el, ++showVisIndex);
                     newList.add(c100);
 
-                    PreReverb c101 = AppUtil.createReverbPreset(false, false, StringDecoder.decode(56), (int) ((double) bandLevelRange * 0.95), (int) ((double) bandLevelRange * 0.55),(int) ((double) bandLevelRange * 0.4), (int) ((double) bandLevelRange * 0.6), (int) ((double) bandLevelRange * 0.65),  true
+                    PreReverb c101 = AppUtil.createReverbPreset(false, false, StringDecoder.decode(56), (int) (bandLevelRange * 0.95), (int) (bandLevelRange * 0.55),(int) (bandLevelRange * 0.4), (int) (bandLevelRange * 0.6), (int) (bandLevelRange * 0.65),  true
                             , R.mipmap.el, ++showVisIndex);
                     newList.add(c101);
 
-                    PreReverb c102 = AppUtil.createReverbPreset(false, false, StringDecoder.decode(57), (int) ((double) bandLevelRange * 0.4), (int) ((double) bandLevelRange * 0.5), bandLevelRange, bandLevelRange, bandLevelRange, true
+                    PreReverb c102 = AppUtil.createReverbPreset(false, false, StringDecoder.decode(57), (int) (bandLevelRange * 0.4), (int) (bandLevelRange * 0.5), bandLevelRange, bandLevelRange, bandLevelRange, true
                             , R.mipmap.el, ++showVisIndex);
                     newList.add(c102);
 
-                    PreReverb c103 = AppUtil.createReverbPreset(false, false, StringDecoder.decode(58), (int) ((double) bandLevelRange * 0.75), (int) ((double) bandLevelRange * 0.5),(int) ((double) bandLevelRange * 0.45), (int) ((double) bandLevelRange * 0.35), (int) ((double) bandLevelRange * 0.6), true
+                    PreReverb c103 = AppUtil.createReverbPreset(false, false, StringDecoder.decode(58), (int) (bandLevelRange * 0.75), (int) (bandLevelRange * 0.5),(int) (bandLevelRange * 0.45), (int) (bandLevelRange * 0.35), (int) (bandLevelRange * 0.6), true
                             , R.mipmap.el, ++showVisIndex);
                     newList.add(c103);
 
-                    PreReverb c104 = AppUtil.createReverbPreset(false, false, StringDecoder.decode(59), (int) ((double) bandLevelRange * 0.55), (int) ((double) bandLevelRange * 0.55),(int) ((double) bandLevelRange * 0.6), (int) ((double) bandLevelRange * 0.7), (int) ((double) bandLevelRange * 0.75), true
+                    PreReverb c104 = AppUtil.createReverbPreset(false, false, StringDecoder.decode(59), (int) (bandLevelRange * 0.55), (int) (bandLevelRange * 0.55),(int) (bandLevelRange * 0.6), (int) (bandLevelRange * 0.7), (int) (bandLevelRange * 0.75), true
                             , R.mipmap.el, ++showVisIndex);
                     newList.add(c104);
 
-                    PreReverb c105 = AppUtil.createReverbPreset(false, false, StringDecoder.decode(60), (int) ((double) bandLevelRange * 0.65), (int) ((double) bandLevelRange * 0.6),(int) ((double) bandLevelRange * 0.6), (int) ((double) bandLevelRange * 0.7), (int) ((double) bandLevelRange * 0.68), true
+                    PreReverb c105 = AppUtil.createReverbPreset(false, false, StringDecoder.decode(60), (int) (bandLevelRange * 0.65), (int) (bandLevelRange * 0.6),(int) (bandLevelRange * 0.6), (int) (bandLevelRange * 0.7), (int) (bandLevelRange * 0.68), true
                             , R.mipmap.el, ++showVisIndex);
                     newList.add(c105);
 

@@ -54,7 +54,7 @@ public class GuideBannerAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.vr);
+            this.image = view.findViewById(R.id.vr);
             this.indicator = view.findViewById(R.id.h2);
         }
     }
@@ -91,7 +91,7 @@ public class GuideBannerAdapter extends RecyclerView.Adapter {
         // updates are pending; 0 is VISIBLE and 8 is GONE.
         holder.indicator.setVisibility(holder.getLayoutPosition() == this.selectedPosition ? 0 : 8);
         holder.indicator.setBackgroundResource(this.themeType == 0 ? R.drawable.ay : R.drawable.b0);
-        holder.image.setImageResource(this.images.get(position).intValue());
+        holder.image.setImageResource(this.images.get(position));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

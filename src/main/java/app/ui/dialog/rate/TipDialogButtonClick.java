@@ -1,6 +1,5 @@
 package app.ui.dialog.rate;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.common.statistics.utils.action.Action0;
@@ -22,8 +21,6 @@ public final class TipDialogButtonClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        TipDialog.TipDialogOptions options = this.options;
         Objects.requireNonNull(dialog);
         Action0 action = options.buttonAction;
         // A supplied action replaces the dismiss, so the action must close the dialog itself if

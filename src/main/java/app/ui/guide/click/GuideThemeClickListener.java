@@ -21,7 +21,6 @@ public class GuideThemeClickListener implements View.OnClickListener {
         // pick even if later steps fail.
         ThemePrefs.getInstance().putInt("theme_key_new", this.guideActivity.selectedTheme.ordinal());
         this.guideActivity.viewPager.setCurrentItem(2);
-        GuideActivity guideActivity = this.guideActivity;
         int ordinal = guideActivity.selectedTheme.ordinal();
         // Ordinal 0 applies the default theme and ordinal 1 the alternate one; any other ordinal
         // applies neither.
@@ -33,9 +32,8 @@ public class GuideThemeClickListener implements View.OnClickListener {
             guideActivity.applyDefaultTheme();
         }
         guideActivity.setThemeIndex(guideActivity.selectedTheme.ordinal());
-        GuideActivity guideActivity2 = this.guideActivity;
-        ThemeEnum themeEnum = guideActivity2.selectedTheme;
-        guideActivity2.appliedTheme = themeEnum;
+        ThemeEnum themeEnum = guideActivity.selectedTheme;
+        guideActivity.appliedTheme = themeEnum;
         // Both event labels are logged exactly as written in the code: BLACK logs the white label
         // and WHITE logs the black one.
         if (themeEnum == ThemeEnum.BLACK) {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
 
 import com.quarevan.hit.volm.dy.App;
 import com.quarevan.hit.volm.dy.R;
@@ -148,13 +147,6 @@ public class RateDialog extends DialogFragment {
         ThemePrefs.getInstance().getInt(StringDecoder.decode(498), 0);
         // Inflated with a null parent because the dialog window supplies the container.
         View root = layoutInflater.inflate(R.layout.bi, null);
-        CardView cardView = root.findViewById(R.id.r8);
-        TextView textView = root.findViewById(R.id.d4);
-        TextView textView2 = root.findViewById(R.id.op);
-        TextView textView3 = root.findViewById(R.id.ot);
-        TextView textView4 = root.findViewById(R.id.qq);
-        TextView textView5 = root.findViewById(R.id.jl);
-        TextView textView6 = root.findViewById(R.id.jv);
         this.rateContentView = root.findViewById(R.id.d5);
         this.rateLaterText = root.findViewById(R.id.d3);
         this.noThanksText = root.findViewById(R.id.d2);

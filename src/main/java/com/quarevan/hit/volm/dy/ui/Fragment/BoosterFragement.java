@@ -612,8 +612,7 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
                     btnPlay.setImageDrawable(  getContext().getResources().getDrawable(R.mipmap.ev) );
                     break;
                 default:
-                    Drawable  drawDrawableP = AppUtil.createDrawable(getContext(), themeIndex  + 1, StringDecoder.decode(104), StringDecoder.decode(105), getContext().getResources().getDrawable(R.mipmap.ev));
-                    btnPlay.setImageDrawable( drawDrawableP );
+                    btnPlay.setImageDrawable( AppUtil.createDrawable(getContext(), themeIndex  + 1, StringDecoder.decode(104), StringDecoder.decode(105), getContext().getResources().getDrawable(R.mipmap.ev)) );
 
                     break;
             }
@@ -628,8 +627,7 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
 
                     break;
                 default:
-                    Drawable  drawDrawableP2 = AppUtil.createDrawable(getContext(), themeIndex  + 1, StringDecoder.decode(106), StringDecoder.decode(107), getContext().getResources().getDrawable(R.mipmap.f0));
-                    btnPlay.setImageDrawable( drawDrawableP2 );
+                    btnPlay.setImageDrawable( AppUtil.createDrawable(getContext(), themeIndex  + 1, StringDecoder.decode(106), StringDecoder.decode(107), getContext().getResources().getDrawable(R.mipmap.f0)) );
                     break;
             }
         }

@@ -78,7 +78,7 @@ public class EqualizerFragment_ViewBinding implements Unbinder {
         // no field for it, so unbind clears only the listener and the binding's reference.
         View overlay = Utils.findRequiredView(source, R.id.j8, "field 'overLayout' and method 'onClick'");
         // Only type-checked here; the result is not stored on the fragment.
-        RelativeLayout overLayout = Utils.castView(overlay, R.id.j8, "field 'overLayout'", RelativeLayout.class);
+        Utils.castView(overlay, R.id.j8, "field 'overLayout'", RelativeLayout.class);
         this.overLayoutView = overlay;
         overlay.setOnClickListener(new DebouncingOnClickListener() {
             @Override

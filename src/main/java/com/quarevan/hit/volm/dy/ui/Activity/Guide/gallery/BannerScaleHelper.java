@@ -38,9 +38,8 @@ public class BannerScaleHelper {
         public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View view) {
             // While snapping is disabled a zero distance is reported
             if (this.snapDisabled) {
-                int[] iArr = this.distance;
-                iArr[0] = 0;
-                iArr[1] = 0;
+                this.distance[0] = 0;
+                this.distance[1] = 0;
             } else {
                 this.distance = super.calculateDistanceToFinalSnap(layoutManager, view);
             }
@@ -97,11 +96,10 @@ public class BannerScaleHelper {
     }
 
     public int getCurrentPosition() {
-        BannerRecyclerView bannerRecyclerView = this.recyclerView;
-        if (bannerRecyclerView == null) {
+        if (this.recyclerView == null) {
             return 0;
         }
         // With no snap view found, getPosition receives null.
-        return this.recyclerView.getLayoutManager().getPosition(this.snapHelper.findSnapView(bannerRecyclerView.getLayoutManager()));
+        return this.recyclerView.getLayoutManager().getPosition(this.snapHelper.findSnapView(this.recyclerView.getLayoutManager()));
     }
 }

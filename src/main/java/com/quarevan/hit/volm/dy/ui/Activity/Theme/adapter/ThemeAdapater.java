@@ -173,10 +173,9 @@ public class ThemeAdapater extends BaseQuickAdapter {
         // Same params object as above, so the download button and progress view share the
         // indicator's params.
         RelativeLayout.LayoutParams overlayParams=(RelativeLayout.LayoutParams)vIndicator.getLayoutParams();
-        int mScreenWidth= App.screenWidth;
         // Two columns with 17dp on each side; on a 1080px screen at 3x density w = 540 - 102 = 438
         // and h = 438 * 262 / 150 = 765.
-        int w= mScreenWidth /2- DensityUtils.dp2px(activity,17*2);
+        int w= App.screenWidth /2- DensityUtils.dp2px(activity,17*2);
         int h=w*262/150;
         imageParams.width=w;
         imageParams.height=h;

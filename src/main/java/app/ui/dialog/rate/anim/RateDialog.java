@@ -7,11 +7,13 @@ import core.booster.app.main.module.utils.stats.Analytics;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -142,8 +144,8 @@ public class RateDialog extends DialogFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before the content is added.
-        getDialog().requestWindowFeature(1);
+        // No title; it must be requested before the content is added.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         ThemePrefs.getInstance().getInt(StringDecoder.decode(498), 0);
         // Inflated with a null parent because the dialog window supplies the container.
         View root = layoutInflater.inflate(R.layout.bi, null);
@@ -182,34 +184,34 @@ public class RateDialog extends DialogFragment {
                 if (rating == 1) {
                     try {
                         dialog.dismiss();
-                        Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), 0).show();
+                        Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (rating == 2) {
                     try {
                         dialog.dismiss();
-                        Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), 1).show();
+                        Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (rating == 3) {
                     try {
                         dialog.dismiss();
-                        Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), 0).show();
+                        Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (rating == 4) {
                     try {
                         dialog.dismiss();
-                        Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), 0).show();
+                        Toast.makeText(App.getContext(), RateDialog.this.getText(R.string.cx), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (rating == 5 && dialog.detailsView != null) {
-                    dialog.thanksView.setVisibility(8);
-                    RateDialog.this.detailsView.setVisibility(0);
+                    dialog.thanksView.setVisibility(View.GONE);
+                    RateDialog.this.detailsView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -238,9 +240,9 @@ public class RateDialog extends DialogFragment {
 
     @Override
     public void onResume() {
-        // Color 0 is fully transparent, so only the layout's card shows and not the default window
-        // frame.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent background, so only the layout's card shows and not the default
+        // window frame.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         super.onResume();
     }
 

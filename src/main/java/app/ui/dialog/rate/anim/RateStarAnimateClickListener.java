@@ -16,17 +16,17 @@ public class RateStarAnimateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         View rateContent = this.rateDialog.rateContentView;
         if (rateContent != null) {
-            rateContent.setVisibility(8);
+            rateContent.setVisibility(View.GONE);
         }
         View thanks = this.rateDialog.thanksView;
         if (thanks != null) {
-            thanks.setVisibility(0);
+            thanks.setVisibility(View.VISIBLE);
             // The sparkle starts 400 ms after the thanks view appears.
             App.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     RateDialog dialog = RateStarAnimateClickListener.this.rateDialog;
-                    dialog.sparkleImage.setVisibility(0);
+                    dialog.sparkleImage.setVisibility(View.VISIBLE);
                     dialog.sparkleImage.animate().translationX(0.0f);
                     ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
                     animator.setDuration(1200L);

@@ -4,6 +4,7 @@ import core.booster.app.main.module.utils.ThemePrefs;
 
 import android.animation.Animator;
 import android.content.Intent;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -31,12 +32,12 @@ public class SplashActivity extends BaseActivity {
     public void initSplash() {
         // The flag defaults to true, so the animation shows unless IsNeedSplash was stored as
         // false.
-        final boolean skipSplash = !getSharedPreferences("judgeNeedSplash", 0).getBoolean("IsNeedSplash", true);
+        final boolean skipSplash = !getSharedPreferences("judgeNeedSplash", MODE_PRIVATE).getBoolean("IsNeedSplash", true);
         if (skipSplash) {
             this.splashAnimation.cancelAnimation();
-            this.splashAnimation.setVisibility(8);
+            this.splashAnimation.setVisibility(View.GONE);
         } else {
-            this.splashAnimation.setVisibility(0);
+            this.splashAnimation.setVisibility(View.VISIBLE);
         }
         // The 130 ms delay lets the view settle before playing; the null check covers the view
         // being unbound before the runnable fires.

@@ -5,6 +5,7 @@ import shared.ads.provider.full.AdLoader;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 public class VerizonFullActivity extends Activity {
     public AdLoader adLoader = null;
@@ -13,7 +14,7 @@ public class VerizonFullActivity extends Activity {
     public void onCreate(Bundle bundle) {
         // The window is set to match the parent in both dimensions before super.onCreate, then the
         // activity finishes immediately.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         super.onCreate(bundle);
         finish();
     }

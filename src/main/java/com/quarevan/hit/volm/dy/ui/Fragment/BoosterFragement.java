@@ -192,9 +192,9 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
             ThemePrefs.getInstance().putBoolean(StringDecoder.decode(36), false);
 
             // With the flag set it is cleared, and the request runs only when the permission check
-            // returned 0 (granted); without the flag the request always runs. requestPermission
+            // returned PERMISSION_GRANTED; without the flag the request always runs. requestPermission
             // checks a permission of its own before it shows anything.
-            if(permission == 0){ requestPermission(); }
+            if(permission == PackageManager.PERMISSION_GRANTED){ requestPermission(); }
 
         }else{
             requestPermission();
@@ -733,10 +733,7 @@ public class BoosterFragement extends BaseLazyFragment  implements   VolumeContr
         }
     }
 
-    /**
-     * Raw ids are used in the annotation; the cases in the switch below use R.id names.
-     */
-    @OnClick({2131296452, 2131296485, 2131296467, 2131296466, 2131296462})
+    @OnClick({R.id.en, R.id.fk, R.id.f3, R.id.f2, R.id.ey})
     public void onClick( View view) {
         switch (view.getId()) {
             case R.id.en:

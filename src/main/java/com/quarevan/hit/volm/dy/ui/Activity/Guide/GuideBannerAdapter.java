@@ -88,8 +88,8 @@ public class GuideBannerAdapter extends RecyclerView.Adapter {
             view.setLayoutParams(marginLayoutParams);
         }
         // Compares the holder's layout position, not the bound index, so the two can differ while
-        // updates are pending; 0 is VISIBLE and 8 is GONE.
-        holder.indicator.setVisibility(holder.getLayoutPosition() == this.selectedPosition ? 0 : 8);
+        // updates are pending.
+        holder.indicator.setVisibility(holder.getLayoutPosition() == this.selectedPosition ? View.VISIBLE : View.GONE);
         holder.indicator.setBackgroundResource(this.themeType == 0 ? R.drawable.ay : R.drawable.b0);
         holder.image.setImageResource(this.images.get(position));
     }

@@ -88,11 +88,8 @@ public class EqualizerFragment_ViewBinding implements Unbinder {
         });
         fragment.adContainer = Utils.castView(Utils.findRequiredView(source, R.id.bt, "field 'adContainer'"), R.id.bt, "field 'adContainer'", LinearLayout.class);
         fragment.adLayout = Utils.castView(Utils.findRequiredView(source, R.id.bv, "field 'adLayout'"), R.id.bv, "field 'adLayout'", RelativeLayout.class);
-        // This id is given as a literal rather than through R, so it only matches while the
-        // generated R value for the down image stays the same; a changed resource table would make
-        // the lookup fail.
-        View downImage = Utils.findRequiredView(source, 2131296591, "field 'downImg' and method 'onClick'");
-        fragment.downImg = Utils.castView(downImage, 2131296591, "field 'downImg'", ImageView.class);
+        View downImage = Utils.findRequiredView(source, R.id.down_img, "field 'downImg' and method 'onClick'");
+        fragment.downImg = Utils.castView(downImage, R.id.down_img, "field 'downImg'", ImageView.class);
         this.downImgView = downImage;
         downImage.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -185,7 +185,7 @@ public class AudioEffectManager {
         return 0;
     }
 
-    public short getBandLevel(short arg0) {
+    public short getBandLevel(short band) {
         short level = 0;
         if (service != null) {
             Equalizer equalizer = service.equalizer;
@@ -193,7 +193,7 @@ public class AudioEffectManager {
                 try {
                     // Shifted so the minimum level reads 0, e.g. -1500 with min -1500 gives 0.
                     // Failure leaves 0.
-                    level = (short) (equalizer.getBandLevel(arg0) - service.minBandLevel);
+                    level = (short) (equalizer.getBandLevel(band) - service.minBandLevel);
                 } catch (Exception e) {
                 }
             }
@@ -201,23 +201,23 @@ public class AudioEffectManager {
         return level;
     }
 
-    public void setBandLevel(int createTag, int index) {
+    public void setBandLevel(int band, int level) {
         if (service != null) {
-            service.setBandLevel(createTag, index);
+            service.setBandLevel(band, level);
         }
     }
 
-    public void setBassBoostStrength(int fStrength) {
+    public void setBassBoostStrength(int strength) {
         // Saved before the service check, so the value is restored on the next bind even if
         // nothing is applied now.
-        ThemePrefs.getInstance().putInt("key_bass_value", fStrength);
+        ThemePrefs.getInstance().putInt("key_bass_value", strength);
 
         // 设置重低音效果
         if (service != null && service.bassBoost != null && service.bassBoost.getStrengthSupported()) {
             // Narrowing cast; BassBoost accepts 0 to 1000, and values past the short range wrap.
-            short strength = (short) fStrength;
+            short shortStrength = (short) strength;
             try {
-                service.bassBoost.setStrength(strength);
+                service.bassBoost.setStrength(shortStrength);
             } catch (Exception e) {
             }
         }

@@ -7,11 +7,11 @@ public final class SplitFileInfo {
     public File file;
     public String splitId;
 
-    public SplitFileInfo(File file2, String str) {
-        this.file = file2;
+    public SplitFileInfo(File file, String splitId) {
+        this.file = file;
         // Only splitId is checked for null; file is not, yet equals and hashCode dereference it.
-        Objects.requireNonNull(str, "Null splitId");
-        this.splitId = str;
+        Objects.requireNonNull(splitId, "Null splitId");
+        this.splitId = splitId;
     }
 
     @Override
@@ -43,15 +43,15 @@ public final class SplitFileInfo {
 
     @Override
     public String toString() {
-        String valueOf = String.valueOf(this.file);
+        String fileText = String.valueOf(this.file);
         String str = this.splitId;
-        int length = valueOf.length();
+        int length = fileText.length();
         int length2 = str.length();
         // Pre-sizes the builder: 35 is the length of the fixed text appended around the two
         // values.
         StringBuilder sb = new StringBuilder(length + 35 + length2);
         sb.append("SplitFileInfo{splitFile=");
-        sb.append(valueOf);
+        sb.append(fileText);
         sb.append(", splitId=");
         sb.append(str);
         sb.append("}");

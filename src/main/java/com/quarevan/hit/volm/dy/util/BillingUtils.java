@@ -148,8 +148,8 @@ public class BillingUtils {
                                 try {
                                     BillingUtils.querySubscriptions(BillingUtils.client, new Action1<Boolean>() {
                                         @Override
-                                        public void call(Boolean aBoolean) {
-                                            if (aBoolean) {
+                                        public void call(Boolean isSubscriptionActive) {
+                                            if (isSubscriptionActive) {
                                                 PurchaseStatusManager.getInstance().setStatus(3L);
                                             } else {
                                                 PurchaseStatusManager.getInstance().setStatus(1L);
@@ -206,8 +206,8 @@ public class BillingUtils {
                                     // purchases passed in.
                                     BillingUtils.querySubscriptions(BillingUtils.client, new Action1<Boolean>() {
                                         @Override
-                                        public void call(Boolean aBoolean) {
-                                            if (aBoolean) {
+                                        public void call(Boolean isSubscriptionActive) {
+                                            if (isSubscriptionActive) {
                                                 // State 2 makes showPurchaseUi use the order id and
                                                 // token dialog.
                                                 BillingUtils.purchaseState = 2;
@@ -407,14 +407,14 @@ public class BillingUtils {
         Context context = App.context;
         SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decode(269), Context.MODE_MULTI_PROCESS);
 
-        List<String> s = new ArrayList<String>();
-        s.add(StringDecoder.decode(270));
-        s.add(StringDecoder.decode(271));
-        addNonEmpty(s, prefs.getString(StringDecoder.decode(272), null));
-        addNonEmpty(s, prefs.getString(StringDecoder.decode(273), null));
-        addNonEmpty(s, prefs.getString(StringDecoder.decode(274), null));
+        List<String> skus = new ArrayList<String>();
+        skus.add(StringDecoder.decode(270));
+        skus.add(StringDecoder.decode(271));
+        addNonEmpty(skus, prefs.getString(StringDecoder.decode(272), null));
+        addNonEmpty(skus, prefs.getString(StringDecoder.decode(273), null));
+        addNonEmpty(skus, prefs.getString(StringDecoder.decode(274), null));
 
-        final RestoreListener listener = new RestoreListener(s, prefs, callback);
+        final RestoreListener listener = new RestoreListener(skus, prefs, callback);
 
         if (client.ensureConnected()) {
             client.billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, new PurchaseQueryListener(client, listener, true));
@@ -424,9 +424,9 @@ public class BillingUtils {
     /**
      * Skips null and "" so empty prefs add no SKU.
      */
-    public static void addNonEmpty(List<String> s, String value) {
+    public static void addNonEmpty(List<String> skus, String value) {
         if (!TextUtils.isEmpty(value)) {
-            s.add(value);
+            skus.add(value);
         }
     }
 
@@ -480,16 +480,16 @@ public class BillingUtils {
     public static String getSkuOne() {
         prefs = App.getContext().getSharedPreferences(StringDecoder.decode(315), Context.MODE_MULTI_PROCESS);
 
-        String sku10 = prefs.getString(StringDecoder.decode(316), null);
-        if (!TextUtils.isEmpty(sku10)) {
-            return sku10;
+        String sku = prefs.getString(StringDecoder.decode(316), null);
+        if (!TextUtils.isEmpty(sku)) {
+            return sku;
         }
-        sku10 = prefs.getString(StringDecoder.decode(317), null);
-        if (sku10 == null) {
+        sku = prefs.getString(StringDecoder.decode(317), null);
+        if (sku == null) {
             BillingUtils.ensureDefaultPrefs();
-            sku10 = BillingUtils.prefs.getString(StringDecoder.decode(318), null);
+            sku = BillingUtils.prefs.getString(StringDecoder.decode(318), null);
         }
-        return sku10;
+        return sku;
     }
 
     /**
@@ -498,12 +498,12 @@ public class BillingUtils {
     public static String getSkuTwo() {
         prefs = App.getContext().getSharedPreferences(StringDecoder.decode(305), Context.MODE_MULTI_PROCESS);
 
-        String sku20 = prefs.getString(StringDecoder.decode(306), null);
-        if (sku20 == null) {
+        String sku = prefs.getString(StringDecoder.decode(306), null);
+        if (sku == null) {
             BillingUtils.ensureDefaultPrefs();
-            sku20 = BillingUtils.prefs.getString(StringDecoder.decode(307), null);
+            sku = BillingUtils.prefs.getString(StringDecoder.decode(307), null);
         }
-        return sku20;
+        return sku;
     }
 
     /**
@@ -512,16 +512,16 @@ public class BillingUtils {
     public static String getSkuThree() {
         prefs = App.getContext().getSharedPreferences(StringDecoder.decode(311), Context.MODE_MULTI_PROCESS);
 
-        String sku30 = prefs.getString(StringDecoder.decode(312), null);
-        if (!TextUtils.isEmpty(sku30)) {
-            return sku30;
+        String sku = prefs.getString(StringDecoder.decode(312), null);
+        if (!TextUtils.isEmpty(sku)) {
+            return sku;
         }
-        sku30 = prefs.getString(StringDecoder.decode(313), null);
-        if (sku30 == null) {
+        sku = prefs.getString(StringDecoder.decode(313), null);
+        if (sku == null) {
             BillingUtils.ensureDefaultPrefs();
-            sku30 = prefs.getString(StringDecoder.decode(314), null);
+            sku = prefs.getString(StringDecoder.decode(314), null);
         }
-        return sku30;
+        return sku;
     }
 
     /**
@@ -530,11 +530,11 @@ public class BillingUtils {
     public static String getSkuFour() {
         prefs = App.getContext().getSharedPreferences(StringDecoder.decode(308), Context.MODE_MULTI_PROCESS);
 
-        String sku40 = prefs.getString(StringDecoder.decode(309), null);
-        if (sku40 == null) {
+        String sku = prefs.getString(StringDecoder.decode(309), null);
+        if (sku == null) {
             BillingUtils.ensureDefaultPrefs();
-            sku40 = BillingUtils.prefs.getString(StringDecoder.decode(310), null);
+            sku = BillingUtils.prefs.getString(StringDecoder.decode(310), null);
         }
-        return sku40;
+        return sku;
     }
 }

@@ -215,9 +215,8 @@ public class AudioEffectManager {
         // 设置重低音效果
         if (service != null && service.bassBoost != null && service.bassBoost.getStrengthSupported()) {
             // Narrowing cast; BassBoost accepts 0 to 1000, and values past the short range wrap.
-            short shortStrength = (short) strength;
             try {
-                service.bassBoost.setStrength(shortStrength);
+                service.bassBoost.setStrength((short) strength);
             } catch (Exception e) {
             }
         }

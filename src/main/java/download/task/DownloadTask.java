@@ -41,9 +41,7 @@ public final class DownloadTask {
         while (iterator.hasNext()) {
             DownloadMessage message = (DownloadMessage) iterator.next();
 
-            DownloadItem downloadItem = new DownloadItem(this, message);
-            ArrayList pendingList = this.pendingItems;
-            pendingList.add(downloadItem);
+            this.pendingItems.add(new DownloadItem(this, message));
         }
     }
 
@@ -68,8 +66,7 @@ public final class DownloadTask {
         e.printStackTrace();
 
         DownloadUtils utils = DownloadUtils.getInstance();
-        Action1<DownloadTask> callback = utils.removeCallback;
-        this.listeners.remove(callback);
+        this.listeners.remove(utils.removeCallback);
         utils.tasks.remove(this);
 
         DownloadManagerHolder.getInstance().post(new SkinSelection(this.skin, false));

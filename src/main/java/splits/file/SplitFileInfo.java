@@ -44,16 +44,13 @@ public final class SplitFileInfo {
     @Override
     public String toString() {
         String fileText = String.valueOf(this.file);
-        String str = this.splitId;
-        int length = fileText.length();
-        int length2 = str.length();
         // Pre-sizes the builder: 35 is the length of the fixed text appended around the two
         // values.
-        StringBuilder sb = new StringBuilder(length + 35 + length2);
+        StringBuilder sb = new StringBuilder(fileText.length() + 35 + this.splitId.length());
         sb.append("SplitFileInfo{splitFile=");
         sb.append(fileText);
         sb.append(", splitId=");
-        sb.append(str);
+        sb.append(this.splitId);
         sb.append("}");
         return sb.toString();
     }

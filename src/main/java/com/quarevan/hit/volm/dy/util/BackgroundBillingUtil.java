@@ -51,8 +51,7 @@ public class BackgroundBillingUtil {
                         }
 
                         // Posted on App.handler after every run, whether or not the query threw.
-                        ThreadDoneRunnable tdr = new ThreadDoneRunnable(this);
-                        App.handler.post(tdr);
+                        App.handler.post(new ThreadDoneRunnable(this));
                     }
                 }.start();
             }

@@ -123,7 +123,7 @@ public class BillingUtils {
                                     HashMap<String, String> map = new HashMap<String, String>();
                                     map.put(StringDecoder.decode(259), StringDecoder.decode(260));
                                     map.put(StringDecoder.decode(261), currentSku);
-                                    map.put(StringDecoder.decode(262), ((ConfigHolder) null).getConfig().getId());
+                                    map.put(StringDecoder.decode(262), ConfigHolder.getConfig().getId());
                                     Analytics.logEvent(StringDecoder.decode(263),
                                             productId, payload,
                                             StringDecoder.decode(264),
@@ -232,7 +232,7 @@ public class BillingUtils {
                                     HashMap<String, String> map = new HashMap<String, String>();
                                     map.put(StringDecoder.decode(251), StringDecoder.decode(252));
                                     map.put(StringDecoder.decode(253), currentSku);
-                                    map.put(StringDecoder.decode(254), ((ConfigHolder) null).getConfig().getId());
+                                    map.put(StringDecoder.decode(254), ConfigHolder.getConfig().getId());
 
                                     Analytics.logEvent(StringDecoder.decode(255),
                                             productId, payload,
@@ -242,7 +242,7 @@ public class BillingUtils {
                                     e1.printStackTrace();
                                 }
 
-                                ((ExecutorHolder) null).executor.execute(RefreshTask.instance);
+                                ExecutorHolder.executor.execute(RefreshTask.instance);
 
 
                             }

@@ -19,9 +19,9 @@ import events.DownloadManagerHolder;
  */
 public final class DownloadTask {
 
-    public final ArrayList pendingItems = new ArrayList();
-    public final ArrayList completedItems = new ArrayList();
-    public final ArrayList listeners = new ArrayList();
+    public final ArrayList<DownloadItem> pendingItems = new ArrayList<>();
+    public final ArrayList<DownloadItem> completedItems = new ArrayList<>();
+    public final ArrayList<Action1<DownloadTask>> listeners = new ArrayList<>();
     public final String taskName;
     public final List<DownloadMessage> messages;
     public final Skin skin;
@@ -30,16 +30,16 @@ public final class DownloadTask {
      */
     public DownloadStatus status = DownloadStatus.pause;
 
-    public DownloadTask(String name, ArrayList messages, Skin skin) {
+    public DownloadTask(String name, ArrayList<DownloadMessage> messages, Skin skin) {
         this.taskName = name;
         // The list passed in is kept as is, not copied.
         this.messages = messages;
         this.skin = skin;
         System.currentTimeMillis();
 
-        Iterator iterator = messages.iterator();
+        Iterator<DownloadMessage> iterator = messages.iterator();
         while (iterator.hasNext()) {
-            DownloadMessage message = (DownloadMessage) iterator.next();
+            DownloadMessage message = iterator.next();
 
             this.pendingItems.add(new DownloadItem(this, message));
         }
@@ -50,9 +50,9 @@ public final class DownloadTask {
      * DownloadUtils and posts a failed selection for the skin.
      */
     public final void handleError(Throwable e) {
-        Iterator iterator = this.pendingItems.iterator();
+        Iterator<DownloadItem> iterator = this.pendingItems.iterator();
         while (iterator.hasNext()) {
-            DownloadItem item = (DownloadItem) iterator.next();
+            DownloadItem item = iterator.next();
 
             if (item.cancelled) {
                 item.paused = true;

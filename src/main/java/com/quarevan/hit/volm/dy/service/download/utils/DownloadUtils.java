@@ -72,9 +72,9 @@ public class DownloadUtils {
         task.listeners.add(removeCallback);
         tasks.add(task);
         Completable.fromAction(() -> {
-            for (Object item : task.pendingItems) {
-                ((DownloadItem) item).fetch();
-                unzip(((DownloadItem) item).message.file, dir);
+            for (DownloadItem item : task.pendingItems) {
+                item.fetch();
+                unzip(item.message.file, dir);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,8 +89,7 @@ public class DownloadUtils {
         }
         long read = 0;
         long length = 0;
-        for (Object o : task.pendingItems) {
-            DownloadItem item = (DownloadItem) o;
+        for (DownloadItem item : task.pendingItems) {
             read += item.bytesRead;
             length += Math.max(item.length, 0);
         }
@@ -108,8 +107,8 @@ public class DownloadUtils {
         task.status = DownloadStatus.complete;
         task.skin.setSkinUrl(dir.getAbsolutePath());
         DbHelper.getInstance().getSkinDao().update(task.skin);
-        for (Object listener : new ArrayList<>(task.listeners)) {
-            ((Action1<DownloadTask>) listener).call(task);
+        for (Action1<DownloadTask> listener : new ArrayList<>(task.listeners)) {
+            listener.call(task);
         }
         DownloadManagerHolder.getInstance().post(new SkinSelection(task.skin, true));
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
@@ -254,14 +255,15 @@ public class AudioEffectManager {
             }
             try {
                 AudioManager manager = service.audioManager;
-                // Stream 3 is STREAM_MUSIC and flag 8 is FLAG_REMOVE_SOUND_AND_VIBRATE. volume is
-                // a percentage, e.g. 50 with max 15 gives 7.
-                manager.setStreamVolume(3, (int) (volume / 100.0F * manager.getStreamMaxVolume(3)), 8);
+                // volume is a percentage, e.g. 50 with max 15 gives 7.
+                manager.setStreamVolume(AudioManager.STREAM_MUSIC,
+                        (int) (volume / 100.0F * manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)),
+                        AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
             } catch (Exception e) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     MainActivity activity = MainActivity.current;
                     if (activity != null
-                            && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == -1) {
+                            && ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_DENIED) {
                         ActivityCompat.requestPermissions(MainActivity.current,
                                 new String[]{"android.permission.READ_CONTACTS"}, 8229);
                     }

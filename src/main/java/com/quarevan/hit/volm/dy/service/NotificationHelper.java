@@ -26,7 +26,7 @@ public class NotificationHelper {
      * action asks for the other state.
      */
     public void show(VolumeBoosterService service, int boost, boolean on) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     service.getString(R.string.effects_channel), NotificationManager.IMPORTANCE_LOW));

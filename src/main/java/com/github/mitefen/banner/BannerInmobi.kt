@@ -111,7 +111,7 @@ class BannerInmobi(
     }
 
     //监听器
-    class Listener(val home: BannerInmobi) : BannerAdEventListener() {
+    class Listener(val owner: BannerInmobi) : BannerAdEventListener() {
 
         /**
          * Analytics and the cached stat event need a configured adapter. The listener is notified
@@ -128,23 +128,23 @@ class BannerInmobi(
                 AnalyticsEventLogger.logEventWithPairs(
                     StringDecoder.decode(-141936840706301L),
                     StringDecoder.decode(-141954020575485L),
-                    home.page,
+                    owner.page,
                     StringDecoder.decode(-141975495411965L),
-                    PlatformName.getName(home.adsStatus.name),
+                    PlatformName.getName(owner.adsStatus.name),
                     StringDecoder.decode(-142018445084925L),
-                    PlatformType.getName(home.adsStatus.type),
+                    PlatformType.getName(owner.adsStatus.type),
                     StringDecoder.decode(-142052804823293L),
                     StringDecoder.decode(-142104344430845L)
                 )
 
-                StatUploader.cacheEvent(home.page, home.activity, StringDecoder.decode(-142130114234621L), PlatformName.getName(home.adsStatus.name), PlatformType.getName(home.adsStatus.type), home.adid)
+                StatUploader.cacheEvent(owner.page, owner.activity, StringDecoder.decode(-142130114234621L), PlatformName.getName(owner.adsStatus.name), PlatformType.getName(owner.adsStatus.type), owner.adid)
             }
 
-            val listener = home.request.listener
+            val listener = owner.request.listener
             if (listener != null) {
-                home.adsStatus
-                home.page
-                home.adid
+                owner.adsStatus
+                owner.page
+                owner.adid
                 listener.onAdClicked()
             }
         }
@@ -157,19 +157,19 @@ class BannerInmobi(
             }
             // Closes that arrive after the activity is destroyed are dropped without telling the
             // listener.
-            if (home.activity.isDestroyed) {
-                home.activity.javaClass.toString()
+            if (owner.activity.isDestroyed) {
+                owner.activity.javaClass.toString()
                 StringDecoder.decode(-142263258220797L)
                 if (AdConfig2.getInstance().adapter != null) {
                     App.instance
                 }
                 return
             }
-            val listener = home.request.listener
+            val listener = owner.request.listener
             if (listener != null) {
-                home.adsStatus
-                home.page
-                home.adid
+                owner.adsStatus
+                owner.page
+                owner.adid
                 listener.onAdClosed()
             }
         }
@@ -182,8 +182,8 @@ class BannerInmobi(
             }
             // Displays after the activity is destroyed are ignored, so isFirstShow stays
             // unchanged.
-            if (home.activity.isDestroyed) {
-                home.activity.javaClass.toString()
+            if (owner.activity.isDestroyed) {
+                owner.activity.javaClass.toString()
                 StringDecoder.decode(-141606128224509L)
                 if (AdConfig2.getInstance().adapter != null) {
                     App.instance
@@ -192,34 +192,34 @@ class BannerInmobi(
             }
             // Only the first display is logged, reported and counted by savePageNum. Later
             // displays of the same banner skip all of this.
-            if (!home.isFirstShow) {
-                home.isFirstShow = true
+            if (!owner.isFirstShow) {
+                owner.isFirstShow = true
                 //埋点
                 if (AdConfig2.getInstance().adapter != null) {
                     AnalyticsEventLogger.logEventWithPairs(
                         StringDecoder.decode(-141636192995581L),
                         StringDecoder.decode(-141653372864765L),
-                        home.page,
+                        owner.page,
                         StringDecoder.decode(-141674847701245L),
-                        PlatformName.getName(home.adsStatus.name),
+                        PlatformName.getName(owner.adsStatus.name),
                         StringDecoder.decode(-141717797374205L),
-                        PlatformType.getName(home.adsStatus.type),
+                        PlatformType.getName(owner.adsStatus.type),
                         StringDecoder.decode(-141752157112573L),
                         StringDecoder.decode(-141803696720125L)
                     )
 
-                    StatUploader.cacheEvent(home.page, home.activity, StringDecoder.decode(-141838056458493L), PlatformName.getName(home.adsStatus.name), PlatformType.getName(home.adsStatus.type), home.adid)
+                    StatUploader.cacheEvent(owner.page, owner.activity, StringDecoder.decode(-141838056458493L), PlatformName.getName(owner.adsStatus.name), PlatformType.getName(owner.adsStatus.type), owner.adid)
                 }
 
-                val listener = home.request.listener
+                val listener = owner.request.listener
                 if (listener != null) {
-                    home.adsStatus
-                    home.page
-                    home.adid
+                    owner.adsStatus
+                    owner.page
+                    owner.adid
                     listener.onAdDisplayed()
                 }
 
-                home.request.savePageNum()
+                owner.request.savePageNum()
             }
         }
 
@@ -231,15 +231,15 @@ class BannerInmobi(
                 App.instance
             }
             // 页面销毁
-            home.onDestroy()
-            if (!home.isFirstShow) {
+            owner.onDestroy()
+            if (!owner.isFirstShow) {
                 try {
-                    home.loader.dispatch(home.request)
+                    owner.loader.dispatch(owner.request)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
-                home.request.listener?.onAdFailedToLoad()
+                owner.request.listener?.onAdFailedToLoad()
             }
         }
 
@@ -252,9 +252,9 @@ class BannerInmobi(
             }
             // A load that lands after the activity or this banner is destroyed only releases the
             // InMobi view.
-            if (home.activity.isDestroyed || home.isDestroy) {
+            if (owner.activity.isDestroyed || owner.isDestroy) {
                 // 页面销毁
-                home.onDestroy()
+                owner.onDestroy()
 
                 StringDecoder.decode(-141434329532669L)
                 if (AdConfig2.getInstance().adapter != null) {
@@ -266,44 +266,44 @@ class BannerInmobi(
 
                 // The view is detached from any old parent first, because Android throws when a
                 // view that already has a parent is added again.
-                if (home.imobiBannerView != null && home.imobiBannerView!!.parent != null) {
-                    parent = home.imobiBannerView!!.parent as ViewGroup?
+                if (owner.imobiBannerView != null && owner.imobiBannerView!!.parent != null) {
+                    parent = owner.imobiBannerView!!.parent as ViewGroup?
                     if (parent != null) {
                         // 清理下父布局
-                        parent.removeView(home.imobiBannerView)
+                        parent.removeView(owner.imobiBannerView)
                     }
                 }
 
                 // If the old parent is still attached, the view is re-added in place. Otherwise it
                 // is wrapped with margins and the new layout is handed to the listener.
                 if (parent != null && parent.isAttachedToWindow) {
-                    parent.addView(home.imobiBannerView)
+                    parent.addView(owner.imobiBannerView)
                 } else {
-                    val bannerLayout = home.addBannerMargin(home.imobiBannerView)
+                    val bannerLayout = owner.addBannerMargin(owner.imobiBannerView)
 
                     // Banner height is 70dp when isBanner is set, otherwise 250dp, converted to
                     // pixels for the activity's density.
-                    val height = if (home.isBanner) AdPlatformUtils.dpToPx(home.activity, 70) else AdPlatformUtils.dpToPx(home.activity, 250)
+                    val height = if (owner.isBanner) AdPlatformUtils.dpToPx(owner.activity, 70) else AdPlatformUtils.dpToPx(owner.activity, 250)
 
-                    var mLayoutParams = bannerLayout.layoutParams
+                    var params = bannerLayout.layoutParams
                     // Existing layout params are reused so their other fields are kept. New ones
                     // get MATCH_PARENT width, and the height is always forced.
-                    mLayoutParams = mLayoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
-                    mLayoutParams.height = height
+                    params = params ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
+                    params.height = height
 
-                    bannerLayout.layoutParams = mLayoutParams
-                    val listener = home.request.listener
+                    bannerLayout.layoutParams = params
+                    val listener = owner.request.listener
                     if (listener != null) {
-                        val adsStatus = home.adsStatus
-                        val page = home.page
-                        home.adid
-                        listener.onAdStatusChanged(home, bannerLayout, adsStatus, page)
+                        val adsStatus = owner.adsStatus
+                        val page = owner.page
+                        owner.adid
+                        listener.onAdStatusChanged(owner, bannerLayout, adsStatus, page)
                     }
                 }
 
                 // The animation is set on both placement paths. The !! throws if the view was
                 // never assigned.
-                home.imobiBannerView!!.setAnimationType(InMobiBanner.AnimationType.ROTATE_HORIZONTAL_AXIS)
+                owner.imobiBannerView!!.setAnimationType(InMobiBanner.AnimationType.ROTATE_HORIZONTAL_AXIS)
             }
         }
     }

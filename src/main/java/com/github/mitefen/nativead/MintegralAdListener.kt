@@ -84,8 +84,8 @@ class MintegralAdListener(val mintegral: NativeMintegral) : NativeListener.Nativ
         // A null or empty list goes through the load error path. Otherwise only the first campaign
         // is ever shown.
         if (campaigns != null && campaigns.isNotEmpty()) {
-            val category = campaigns[0]
-            val imgHeight = category.videoLength
+            val campaign = campaigns[0]
+            val videoLength = campaign.videoLength
             var contentRes = 0
             // The page index picks the layout: 0 big, 1 standard, 2 full screen.
             when (mintegral.request.page) {
@@ -95,18 +95,18 @@ class MintegralAdListener(val mintegral: NativeMintegral) : NativeListener.Nativ
             }
             val adView = LayoutInflater.from(mintegral.activity).inflate(contentRes, null)
             val adTitle = adView.findViewById<TextView>(R.id.ad_app_title)
-            adTitle.text = category.appName
+            adTitle.text = campaign.appName
             val adBody = adView.findViewById<TextView>(R.id.ad_body)
-            adBody.text = category.appDesc
+            adBody.text = campaign.appDesc
             val adButton = adView.findViewById<TextView>(R.id.ad_button)
 
             val adIcon = adView.findViewById<ImageView>(R.id.ad_icon)
-            Glide.with(mintegral.activity).load(category.iconUrl).into(adIcon)
+            Glide.with(mintegral.activity).load(campaign.iconUrl).into(adIcon)
             val videoView = adView.findViewById<FrameLayout>(R.id.video)
 
             // The image view is added only when the campaign has an image URL. The media view is
             // added after it either way, so it sits above the image in the frame.
-            if (!(TextUtils.isEmpty(category.imageUrl))) {
+            if (!(TextUtils.isEmpty(campaign.imageUrl))) {
                 val imgView = ImageView(mintegral.activity)
                 imgView.scaleType = ImageView.ScaleType.FIT_XY
                 videoView.addView(
@@ -115,8 +115,8 @@ class MintegralAdListener(val mintegral: NativeMintegral) : NativeListener.Nativ
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
                 )
-                Glide.with(mintegral.activity).load(category.imageUrl).into(imgView)
-                mintegral.mNativeHandle!!.registerView(adView, category)
+                Glide.with(mintegral.activity).load(campaign.imageUrl).into(imgView)
+                mintegral.mNativeHandle!!.registerView(adView, campaign)
             }
             val mbView = MBMediaView(mintegral.activity)
             videoView.addView(
@@ -125,7 +125,7 @@ class MintegralAdListener(val mintegral: NativeMintegral) : NativeListener.Nativ
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
             )
-            mbView.setNativeAd(category)
+            mbView.setNativeAd(campaign)
             val adChoice = adView.findViewById<MBAdChoice>(R.id.ad_choice)
             val lp = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -133,12 +133,12 @@ class MintegralAdListener(val mintegral: NativeMintegral) : NativeListener.Nativ
             )
             // The ad choice badge takes its size from the campaign, replacing the wrap_content
             // defaults.
-            lp.height = category.adchoiceSizeHeight
-            lp.width = category.adchoiceSizeWidth
+            lp.height = campaign.adchoiceSizeHeight
+            lp.width = campaign.adchoiceSizeWidth
             adChoice.layoutParams = lp
-            adChoice.setCampaign(category)
+            adChoice.setCampaign(campaign)
             val callToAction = adView.findViewById<TextView>(2131361892)
-            callToAction.text = category.adCall
+            callToAction.text = campaign.adCall
             // The whole ad view, the title and the call-to-action all register as click targets
             // for this campaign.
             val clickViews: MutableList<View?> = ArrayList()
@@ -146,7 +146,7 @@ class MintegralAdListener(val mintegral: NativeMintegral) : NativeListener.Nativ
             clickViews.add(adTitle)
             StringLookup2.lookup(-50956548475133L)
             clickViews.add(callToAction) //the callaction
-            mintegral.mNativeHandle!!.registerView(adTitle, clickViews, category)
+            mintegral.mNativeHandle!!.registerView(adTitle, clickViews, campaign)
             StringLookup2.lookup(-50973728344317L)
             if (AdConfig2.getInstance().adapter != null) {
                 App.context

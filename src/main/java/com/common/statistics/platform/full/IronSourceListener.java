@@ -28,19 +28,19 @@ public final class IronSourceListener implements InterstitialListener {
     @Override
     public final void onInterstitialAdLoadFailed(IronSourceError error) {
         L.log(StringDecryptor.decrypt(-25119710635607L) + error.getErrorMessage());
-        FullIronSource loader = owner;
+        FullIronSource fullAd = owner;
         // A failure that arrives after destroy is ignored, so a late callback cannot start a
         // second fallback load.
-        if (loader.destroyed) {
+        if (fullAd.destroyed) {
             return;
         }
         // This instance is released before the loader moves on, so it cannot report a load
         // afterwards.
-        loader.onDestroy();
+        fullAd.onDestroy();
         try {
             // Exceptions from the fallback load are printed and swallowed so they never propagate
             // back into the SDK callback.
-            loader.loader.loadads(loader.request);
+            fullAd.loader.loadads(fullAd.request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,21 +52,21 @@ public final class IronSourceListener implements InterstitialListener {
     @Override
     public final void onInterstitialAdReady() {
         L.log(StringDecryptor.decrypt(-24776113251927L));
-        FullIronSource loader = owner;
-        if (loader.destroyed) {
+        FullIronSource fullAd = owner;
+        if (fullAd.destroyed) {
             return;
         }
         L.log(StringDecryptor.decrypt(-24943616976471L));
         // An ad that becomes ready after its activity is gone is released instead of reported, so
         // callers never get an ad tied to a dead activity.
-        if (loader.activity.isDestroyed() || loader.destroyed) {
-            loader.onDestroy();
+        if (fullAd.activity.isDestroyed() || fullAd.destroyed) {
+            fullAd.onDestroy();
             L.log(StringDecryptor.decrypt(-25038106256983L));
         } else {
-            if (loader.request.getAdsCallback() != null) {
+            if (fullAd.request.getAdsCallback() != null) {
                 // The caller is told only when an ads callback is set; otherwise the ready ad is
                 // kept without notice.
-                loader.request.getAdsCallback().onAdLoadWithAdid(loader, null, loader.adsStatus, loader.senseName, loader.adid);
+                fullAd.request.getAdsCallback().onAdLoadWithAdid(fullAd, null, fullAd.adsStatus, fullAd.senseName, fullAd.adid);
             }
         }
     }
@@ -85,12 +85,12 @@ public final class IronSourceListener implements InterstitialListener {
     @Override
     public final void onInterstitialAdClosed() {
         L.log(StringDecryptor.decrypt(-25390293575255L));
-        FullIronSource loader = owner;
-        if (loader.destroyed) {
+        FullIronSource fullAd = owner;
+        if (fullAd.destroyed) {
             return;
         }
-        if (loader.request.getAdsCallback() != null) {
-            loader.request.getAdsCallback().onAdClose(loader, loader.adsStatus, loader.senseName, loader.adid);
+        if (fullAd.request.getAdsCallback() != null) {
+            fullAd.request.getAdsCallback().onAdClose(fullAd, fullAd.adsStatus, fullAd.senseName, fullAd.adid);
         }
     }
 
@@ -116,21 +116,21 @@ public final class IronSourceListener implements InterstitialListener {
     @Override
     public final void onInterstitialAdClicked() {
         L.log(StringDecryptor.decrypt(-25952934291031L));
-        FullIronSource loader = owner;
-        if (loader.destroyed) {
+        FullIronSource fullAd = owner;
+        if (fullAd.destroyed) {
             return;
         }
 
         // The click is cached for upload before the caller is told, and it is cached even when no
         // ads callback is set.
-        StatUploader.cacheEvent(loader.senseName,
-                loader.activity,
+        StatUploader.cacheEvent(fullAd.senseName,
+                fullAd.activity,
                 StringDecryptor.decrypt(-26038833636951L),
-                PlatformName.getName(loader.adsStatus.name),
-                PlatformType.getName(loader.adsStatus.type),
-                loader.adid);
-        if (loader.request.getAdsCallback() != null) {
-            loader.request.getAdsCallback().onAdClicked(loader.adsStatus, loader.senseName, loader.adid);
+                PlatformName.getName(fullAd.adsStatus.name),
+                PlatformType.getName(fullAd.adsStatus.type),
+                fullAd.adid);
+        if (fullAd.request.getAdsCallback() != null) {
+            fullAd.request.getAdsCallback().onAdClicked(fullAd.adsStatus, fullAd.senseName, fullAd.adid);
         }
     }
 

@@ -34,8 +34,8 @@ public class NativeMobfox extends BaseNativeUtils {
         StringDecryptor.decrypt(-44837905491543L);
     }
 
-    public NativeMobfox(Activity activity, String senseName, String adid, AdsStatus adsStatus, Xdgat xdgat, AdsRequest request) {
-        super(activity, senseName, adid, adsStatus, xdgat, request);
+    public NativeMobfox(Activity activity, String senseName, String adid, AdsStatus adsStatus, Xdgat loader, AdsRequest request) {
+        super(activity, senseName, adid, adsStatus, loader, request);
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.smaato.sdk.nativead.NativeAdRequest;
 import app.strings.StringDecryptor;
 
 public class NativeSmaato extends BaseNativeUtils {
-    public NativeSmaato(Activity activity, String senseName, String adid, AdsStatus adsStatus, Xdgat xdgat, AdsRequest request) {
-        super(activity, senseName, adid, adsStatus, xdgat, request);
+    public NativeSmaato(Activity activity, String senseName, String adid, AdsStatus adsStatus, Xdgat loader, AdsRequest request) {
+        super(activity, senseName, adid, adsStatus, loader, request);
     }
 
     @Override

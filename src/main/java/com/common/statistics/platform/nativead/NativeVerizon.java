@@ -21,8 +21,8 @@ import app.strings.StringDecryptor;
 public class NativeVerizon extends BaseNativeUtils {
     public static final HashMap pendingAds = new HashMap();
 
-    public NativeVerizon(Activity activity, String senseName, String adid, AdsStatus adsStatus, Xdgat xdgat, AdsRequest request) {
-        super(activity, senseName, adid, adsStatus, xdgat, request);
+    public NativeVerizon(Activity activity, String senseName, String adid, AdsStatus adsStatus, Xdgat loader, AdsRequest request) {
+        super(activity, senseName, adid, adsStatus, loader, request);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class NativeVerizon extends BaseNativeUtils {
             return;
         }
 
-        NativeVerizon nativeVeNativeVerizon = (NativeVerizon) pendingAds.get(adid);
-        if (nativeVeNativeVerizon != null) {
+        NativeVerizon old = (NativeVerizon) pendingAds.get(adid);
+        if (old != null) {
             long now = System.currentTimeMillis();
             L.log(StringDecryptor.decrypt(-34753322280535L));
             pendingAds.remove(adid);

@@ -47,12 +47,12 @@ public final class ConfigUploadTask implements Runnable {
 
             Locale locale = Locale.getDefault();
 
-            long GetSoftID = 503;
+            long softId = 503;
 
             // The request runs on the io scheduler. The mapper and the subscriber run on the main
             // thread.
             ApiClient.service.getServerConfig(CoreUtils.decode("916938DC0A64E1F4B5DC8F360E2BDDB5DF3CAB6DC2819EDD7CB212E61F5EC38C85B74D199926A0A5FD5CCF9BC6FB6117"),
-                    new BodyServerConfig(GetSoftID, type, channel, versionCode, vaid, devinfo, time))
+                    new BodyServerConfig(softId, type, channel, versionCode, vaid, devinfo, time))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(ConfigMapper.INSTANCE).subscribe(new SettingsRepository.ConfigSubscriber(repository, context));

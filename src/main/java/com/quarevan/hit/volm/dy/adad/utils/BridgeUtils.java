@@ -75,31 +75,30 @@ public class BridgeUtils {
     }
 
     /**
-     * isEncrypt selects the direction: true encrypts the argument, false decrypts it; the
-     * parameter name stays "encrypt" either way.
+     * isEncrypt selects the direction: true encrypts text, false decrypts it.
      */
-    public static String dealForAes(String encrypt, boolean isEncrypt) {
+    public static String dealForAes(String text, boolean isEncrypt) {
         if (isEncrypt) {
-            return AesUtils.encrypt(encrypt);
+            return AesUtils.encrypt(text);
         }
-        return AesUtils.decrypt(encrypt);
+        return AesUtils.decrypt(text);
     }
 
     /**
      * The nine-, five- and three-argument overloads pass straight through to the Analytics
      * overload with the same arity, so argument order must match it exactly.
      */
-    public static void saveLog(String event, String content, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public static void saveLog(String event, String key1, String value1, String key2, String value2, String key3, String value3, String key4, String value4) {
 
-        Analytics.saveLog(event, content, str, str2, str3, str4, str5, str6, str7);
+        Analytics.saveLog(event, key1, value1, key2, value2, key3, value3, key4, value4);
     }
 
-    public static void saveLog(String event, String content, String str, String str2, String str3) {
-        Analytics.saveLog(event, content, str, str2, str3);
+    public static void saveLog(String event, String key1, String value1, String key2, String value2) {
+        Analytics.saveLog(event, key1, value1, key2, value2);
     }
 
-    public static void saveLog(String event, String content, String str) {
-        Analytics.saveLog(event, content, str);
+    public static void saveLog(String event, String key, String value) {
+        Analytics.saveLog(event, key, value);
     }
 
     /**
@@ -196,26 +195,26 @@ public class BridgeUtils {
                 builder.addHeader(entry.getKey(), entry.getValue());
             }
             HeaderUrl glideUrl = new HeaderUrl(filePath, builder.build());
-            ImageRequest<Drawable> part = ImageLoader.with(context).asDrawable();
+            ImageRequest<Drawable> imageRequest = ImageLoader.with(context).asDrawable();
             // The model is assigned directly and modelSet is raised together with it; setting one
             // without the other leaves the request without a usable source.
-            part.model = glideUrl;
-            part.modelSet = true;
+            imageRequest.model = glideUrl;
+            imageRequest.modelSet = true;
             // The error option is applied only when a drawable exists, so a null errorDraw never
             // reaches LoadOptions.errorOf.
             if (errorDraw != null) {
-                part.apply(LoadOptions.errorOf(errorDraw)).into(imageView);
+                imageRequest.apply(LoadOptions.errorOf(errorDraw)).into(imageView);
             } else {
-                part.into(imageView);
+                imageRequest.into(imageView);
             }
         } else {
-            ImageRequest<Drawable> part = ImageLoader.with(context).asDrawable();
-            part.model = filePath;
-            part.modelSet = true;
+            ImageRequest<Drawable> imageRequest = ImageLoader.with(context).asDrawable();
+            imageRequest.model = filePath;
+            imageRequest.modelSet = true;
             if (errorDraw != null) {
-                part.apply(LoadOptions.errorOf(errorDraw)).into(imageView);
+                imageRequest.apply(LoadOptions.errorOf(errorDraw)).into(imageView);
             } else {
-                part.into(imageView);
+                imageRequest.into(imageView);
             }
         }
     }
@@ -232,53 +231,53 @@ public class BridgeUtils {
                 builder.addHeader(entry.getKey(), entry.getValue());
             }
             HeaderUrl glideUrl = new HeaderUrl(filePath, builder.build());
-            ImageRequest<Drawable> part = ImageLoader.with(context).asDrawable();
-            part.model = glideUrl;
-            part.modelSet = true;
+            ImageRequest<Drawable> imageRequest = ImageLoader.with(context).asDrawable();
+            imageRequest.model = glideUrl;
+            imageRequest.modelSet = true;
             if (errorDraw != null) {
-                part.apply(LoadOptions.errorOf(errorDraw)).into(new ResourceTarget() {
+                imageRequest.apply(LoadOptions.errorOf(errorDraw)).into(new ResourceTarget() {
                     @Override
                     public void onResourceReady(@NonNull Object obj, @Nullable ResourceTransition transition) {
                         // The target is untyped, so the result is cast; this holds only because
                         // the request was built with asDrawable.
-                        Drawable g = (Drawable) obj;
+                        Drawable resource = (Drawable) obj;
                         if(null != drawable){
-                            drawable.call(g);
+                            drawable.call(resource);
                         }
                     }
                 });
             } else {
-                part.into(new ResourceTarget() {
+                imageRequest.into(new ResourceTarget() {
                     @Override
                     public void onResourceReady(@NonNull Object obj, @Nullable ResourceTransition transition) {
-                        Drawable g = (Drawable) obj;
+                        Drawable resource = (Drawable) obj;
                         if(null != drawable){
-                            drawable.call(g);
+                            drawable.call(resource);
                         }
                     }
                 });
             }
         } else {
-            ImageRequest<Drawable> part = ImageLoader.with(context).asDrawable();
-            part.model = filePath;
-            part.modelSet = true;
+            ImageRequest<Drawable> imageRequest = ImageLoader.with(context).asDrawable();
+            imageRequest.model = filePath;
+            imageRequest.modelSet = true;
             if (errorDraw != null) {
-                part.apply(LoadOptions.errorOf(errorDraw)).into(new ResourceTarget() {
+                imageRequest.apply(LoadOptions.errorOf(errorDraw)).into(new ResourceTarget() {
                     @Override
                     public void onResourceReady(@NonNull Object obj, @Nullable ResourceTransition transition) {
-                        Drawable g = (Drawable) obj;
+                        Drawable resource = (Drawable) obj;
                         if(null != drawable){
-                            drawable.call(g);
+                            drawable.call(resource);
                         }
                     }
                 });
             } else {
-                part.into(new ResourceTarget() {
+                imageRequest.into(new ResourceTarget() {
                     @Override
                     public void onResourceReady(@NonNull Object obj, @Nullable ResourceTransition transition) {
-                        Drawable g = (Drawable) obj;
+                        Drawable resource = (Drawable) obj;
                         if(null != drawable){
-                            drawable.call(g);
+                            drawable.call(resource);
                         }
                     }
                 });
@@ -298,51 +297,51 @@ public class BridgeUtils {
                 builder.addHeader(entry.getKey(), entry.getValue());
             }
             HeaderUrl glideUrl = new HeaderUrl(filePath, builder.build());
-            ImageRequest<Bitmap> part = ImageLoader.with(context).asBitmap();
-            part.model = glideUrl;
-            part.modelSet = true;
+            ImageRequest<Bitmap> imageRequest = ImageLoader.with(context).asBitmap();
+            imageRequest.model = glideUrl;
+            imageRequest.modelSet = true;
             if (errorDraw != null) {
-                part.apply(LoadOptions.errorOf(errorDraw)).into(new ResourceTarget() {
+                imageRequest.apply(LoadOptions.errorOf(errorDraw)).into(new ResourceTarget() {
                     @Override
                     public void onResourceReady(@NonNull Object obj, @Nullable ResourceTransition transition) {
-                        Bitmap g = (Bitmap) obj;
+                        Bitmap resource = (Bitmap) obj;
                         if(null != bitmap){
-                            bitmap.call(g);
+                            bitmap.call(resource);
                         }
                     }
                 });
             } else {
-                part.into(new ResourceTarget() {
+                imageRequest.into(new ResourceTarget() {
                     @Override
                     public void onResourceReady(@NonNull Object obj, @Nullable ResourceTransition transition) {
-                        Bitmap g = (Bitmap) obj;
+                        Bitmap resource = (Bitmap) obj;
                         if(null != bitmap){
-                            bitmap.call(g);
+                            bitmap.call(resource);
                         }
                     }
                 });
             }
         } else {
-            ImageRequest<Bitmap> part = ImageLoader.with(context).asBitmap();
-            part.model = filePath;
-            part.modelSet = true;
+            ImageRequest<Bitmap> imageRequest = ImageLoader.with(context).asBitmap();
+            imageRequest.model = filePath;
+            imageRequest.modelSet = true;
             if (errorDraw != null) {
-                part.apply(LoadOptions.errorOf(errorDraw)).into(new ResourceTarget() {
+                imageRequest.apply(LoadOptions.errorOf(errorDraw)).into(new ResourceTarget() {
                     @Override
                     public void onResourceReady(@NonNull Object obj, @Nullable ResourceTransition transition) {
-                        Bitmap g = (Bitmap) obj;
+                        Bitmap resource = (Bitmap) obj;
                         if(null != bitmap){
-                            bitmap.call(g);
+                            bitmap.call(resource);
                         }
                     }
                 });
             } else {
-                part.into(new ResourceTarget() {
+                imageRequest.into(new ResourceTarget() {
                     @Override
                     public void onResourceReady(@NonNull Object obj, @Nullable ResourceTransition transition) {
-                        Bitmap g = (Bitmap) obj;
+                        Bitmap resource = (Bitmap) obj;
                         if(null != bitmap){
-                            bitmap.call(g);
+                            bitmap.call(resource);
                         }
                     }
                 });
@@ -377,7 +376,7 @@ public class BridgeUtils {
      * Loads imageUrl as a bitmap with a fixed header and hands it to a picture notification whose
      * tap opens deepLink. showing, if non-null, is passed to the notification target.
      */
-    public static void showPictureNotification(Context context, @NotNull String deepLink, @NotNull String imageUrl, @Nullable Drawable default_drawable, @Nullable String title, @Nullable String content, @Nullable Action0 showing) {
+    public static void showPictureNotification(Context context, @NotNull String deepLink, @NotNull String imageUrl, @Nullable Drawable defaultDrawable, @Nullable String title, @Nullable String content, @Nullable Action0 showing) {
         PictureNotificationHelper helper = new PictureNotificationHelper(context);
         Intent intent = new Intent(StringDecoder.decode(882), Uri.parse(deepLink));
         // NEW_TASK is required because the activity is started outside any task from the
@@ -400,14 +399,14 @@ public class BridgeUtils {
 
         // The helper's context is used for both the PendingIntent and the loader, keeping the
         // image request tied to the same context as the notification.
-        ImageRequest<Bitmap> part = ImageLoader.with(helper.context).asBitmap();
-        part.model = glideUrl;
-        part.modelSet = true;
+        ImageRequest<Bitmap> imageRequest = ImageLoader.with(helper.context).asBitmap();
+        imageRequest.model = glideUrl;
+        imageRequest.modelSet = true;
 
-        if (default_drawable != null) {
-            part.apply(LoadOptions.errorOf(default_drawable)).into(new PictureNotificationTarget(helper, title, content, pendingIntent, showing));
+        if (defaultDrawable != null) {
+            imageRequest.apply(LoadOptions.errorOf(defaultDrawable)).into(new PictureNotificationTarget(helper, title, content, pendingIntent, showing));
         } else {
-            part.into(new PictureNotificationTarget(helper, title, content, pendingIntent, showing));
+            imageRequest.into(new PictureNotificationTarget(helper, title, content, pendingIntent, showing));
         }
     }
 

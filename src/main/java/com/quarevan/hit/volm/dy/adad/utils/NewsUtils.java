@@ -79,7 +79,7 @@ public class NewsUtils {
             builder.into(new ResourceTarget() {
                 @Override
                 public void onResourceReady(@NonNull Object obj, @Nullable ResourceTransition transition) {
-                    Bitmap g = (Bitmap) obj;
+                    Bitmap bitmap = (Bitmap) obj;
                     // The callback runs only once the bitmap is ready, so the popup never appears
                     // without its cover. The show time is recorded afterwards, and only on
                     // success.
@@ -108,10 +108,10 @@ public class NewsUtils {
      * LoadOptions.errorOf even when it is null.
      */
     public static void showImage(Activity activity, String filePath, Drawable errorDraw, ImageView imageView) {
-        ImageRequest<Drawable> part = ImageLoader.with(activity).asDrawable();
-        part.model = filePath;
-        part.modelSet = true;
-        part.apply(LoadOptions.errorOf(errorDraw)).into(imageView);
+        ImageRequest<Drawable> imageRequest = ImageLoader.with(activity).asDrawable();
+        imageRequest.model = filePath;
+        imageRequest.modelSet = true;
+        imageRequest.apply(LoadOptions.errorOf(errorDraw)).into(imageView);
     }
 
 }

@@ -13,7 +13,6 @@ class FestivalDialogLauncher(
     val festival: ResponseFestival
 ) : Runnable {
     override fun run() {
-        val activity: Activity? = this.activity
         val intent: Intent = Intent(
             activity,
             FestivalDialogActivity::class.java
@@ -22,7 +21,7 @@ class FestivalDialogLauncher(
             StringLookup.decode(-2536150737070L), festival
         )
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        activity?.startActivity(intent)
-        activity?.overridePendingTransition(0, 0)
+        activity.startActivity(intent)
+        activity.overridePendingTransition(0, 0)
     }
 }

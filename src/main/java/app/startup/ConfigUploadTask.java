@@ -17,7 +17,6 @@ import com.common.statistics.utils.AppConfig;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -44,8 +43,6 @@ public final class ConfigUploadTask implements Runnable {
             long time = AppConfig.getTime();
 
             String devinfo = StringConverter.convert(DeviceInfoProvider.getInstance().getDeviceInfo());
-
-            Locale locale = Locale.getDefault();
 
             long softId = 503;
 

@@ -136,8 +136,7 @@ public final class AudioEffectManager {
                 // Only the in-process binder is accepted; any other binder type leaves service
                 // null.
                 if (binder instanceof VolumeBoosterService.LocalBinder) {
-                    VolumeBoosterService boundService = ((VolumeBoosterService.LocalBinder) binder).getService();
-                    AudioEffectManager.this.service = boundService;
+                    AudioEffectManager.this.service = ((VolumeBoosterService.LocalBinder) binder).getService();
                     receiver = new NotificationReceiver();
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("com.quarevan.hit.volm.dy.volume");

@@ -186,9 +186,8 @@ class FullInmobi(activity: Activity, page: String, adid: String, adsStatus: AdsS
                 App.instance
             }
 
-            val temp = System.currentTimeMillis()
             // Records when the ad arrived.
-            inmobi.loadTime = temp
+            inmobi.loadTime = System.currentTimeMillis()
             // Only a load that is still wanted is cached; a late one is not, so the onDestroy call
             // below can drop inmobiFullAd and nothing keeps the destroyed page.
             if (!inmobi.activity.isDestroyed && !inmobi.isDestroy && !inmobi.isTimeout) {

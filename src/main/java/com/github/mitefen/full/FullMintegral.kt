@@ -71,9 +71,7 @@ class FullMintegral(
             }
             // The load time is recorded before the state checks, so a discarded result still sets
             // it.
-            val currentTimeMillis = System.currentTimeMillis()
-            val outer = this.outer
-            outer.setLoadTime(currentTimeMillis)
+            outer.setLoadTime(System.currentTimeMillis())
             // A result is delivered only while the activity is alive and the adapter is neither
             // destroyed nor timed out.
             if (!outer.getActivity().isDestroyed && !outer.isDestroy() && !outer.isTimeout()) {
@@ -113,7 +111,6 @@ class FullMintegral(
             ) {
                 App.instance
             }
-            val outer = this.outer
             // The adapter is destroyed before any retry, so a failed load never keeps its
             // resources.
             outer.onDestroy()
@@ -163,7 +160,6 @@ class FullMintegral(
                         StringLookup2.decode(-11094957000957L),
                         StringLookup2.decode(-11146496608509L)
                     )
-                    val outer = this.outer
                     StatUploader.cacheEvent(
                         outer.getPage(),
                         outer.getActivity(),
@@ -226,7 +222,6 @@ class FullMintegral(
                         StringLookup2.decode(-10532316285181L),
                         StringLookup2.decode(-10583855892733L)
                     )
-                    val outer = this.outer
                     StatUploader.cacheEvent(
                         outer.getPage(),
                         outer.getActivity(),

@@ -114,9 +114,8 @@ class RewardedInmobi(
             if (ConfigInstance.getInstance().adapter != null) {
                 App.app
             }
-            val loadtime = System.currentTimeMillis()
             // This is the time of the successful load, stamped before any destroy check.
-            inmobi.loadTime = loadtime
+            inmobi.loadTime = System.currentTimeMillis()
             // Only a load that is still wanted is cached. A late load adds no entry, so the
             // onDestroy call below can drop inmobiRewardedAd and nothing keeps the destroyed page.
             if (!inmobi.activity.isDestroyed && !inmobi.isDestroy && !inmobi.isTimeout) {

@@ -66,7 +66,6 @@ public class FullSmaato extends BaseFullUtils {
         // A leftover entry for the same ad id is removed before the new request is made.
         FullSmaato old = (FullSmaato) loadingAds.get(adid);
         if (old != null) {
-            long loadOverTime = System.currentTimeMillis();
             L.log(StringDecryptor.decrypt(-31742550206039L));
             loadingAds.remove(adid);
         }

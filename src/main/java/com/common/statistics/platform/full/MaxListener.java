@@ -31,9 +31,7 @@ public final class MaxListener implements MaxAdListener {
     public final void onAdLoaded(final MaxAd ad) {
         L.log(StringDecryptor.decrypt(-23646536853079L) + ad.toString());
 
-        long loadOverTime = System.currentTimeMillis();
-
-        owner.loadedTime = loadOverTime;
+        owner.loadedTime = System.currentTimeMillis();
         //放入检测map
         // Only a load that is still wanted is kept here, so a late one is released by onDestroy below.
         if (!owner.activity.isDestroyed() && !owner.destroyed) {

@@ -45,7 +45,6 @@ public class NativeVerizon extends BaseNativeUtils {
 
         NativeVerizon old = (NativeVerizon) pendingAds.get(adid);
         if (old != null) {
-            long now = System.currentTimeMillis();
             L.log(StringDecryptor.decrypt(-34753322280535L));
             pendingAds.remove(adid);
         }

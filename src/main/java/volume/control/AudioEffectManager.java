@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
@@ -84,11 +86,11 @@ public final class AudioEffectManager {
             }
 
             try {
-                // Stream 3 is the music stream; a failure here is caught and not rethrown.
-                service.audioManager.setStreamVolume(3, volume, 8);
+                // A failure here is caught and not rethrown.
+                service.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
             } catch (Exception e) {
                 if (MainActivity.instance != null) {
-                    if (ContextCompat.checkSelfPermission(MainActivity.instance, "android.permission.READ_CONTACTS") == -1) {
+                    if (ContextCompat.checkSelfPermission(MainActivity.instance, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_DENIED) {
                         ActivityCompat.requestPermissions(MainActivity.instance, new String[]{"android.permission.READ_CONTACTS"}, 8229);
                     }
                 }
@@ -205,8 +207,8 @@ public final class AudioEffectManager {
         };
 
         Intent intent = new Intent(App.instance, VolumeBoosterService.class);
-        // Flag 1 is BIND_AUTO_CREATE, so binding also starts the service if it is not running.
-        App.instance.bindService(intent, connection, 1);
+        // BIND_AUTO_CREATE: binding also starts the service if it is not running.
+        App.instance.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
     /**

@@ -9,6 +9,7 @@ import app.ads.AdsPage
 import app.rewarded.AdConfig2
 import app.ads.callback.BannerLoadTask
 import toast.ToastExtension
+import com.common.statistics.constant.PlatformType
 import com.common.statistics.repository.beans.AdsStatus
 import com.github.mitefen.PlatformRequest
 import com.github.mitefen.R
@@ -61,9 +62,9 @@ abstract class BaseBannerUtils(
 
 
     /**
-     * Type 1 means the small banner layout and height; any other type uses the larger one.
+     * Type BANNER means the small banner layout and height; any other type uses the larger one.
      */
     val isBanner: Boolean
-        get() = adsStatus.type == 1
+        get() = adsStatus.type == PlatformType.BANNER
 
 }

@@ -15,10 +15,10 @@ public final class ServiceConnectTask extends WorkerTask {
     public final zaak client;
     public final ArrayList<Api.Client> clients;
 
-    public ServiceConnectTask(zaak connection, ArrayList arrayList) {
+    public ServiceConnectTask(zaak connection, ArrayList clients) {
         super(connection, null);
         this.client = connection;
-        this.clients = arrayList;
+        this.clients = clients;
     }
 
     @Override
@@ -27,11 +27,11 @@ public final class ServiceConnectTask extends WorkerTask {
         // The value stored on the shared object is read back on every loop pass, so each client
         // receives the same value set once before the loop.
         zaak.zad(this.client).zaee.zaha = zaak.zag(this.client);
-        ArrayList<Api.Client> arrayList = this.clients;
-        int size = arrayList.size();
+        ArrayList<Api.Client> clients = this.clients;
+        int size = clients.size();
         int i = 0;
         while (i < size) {
-            Object obj = arrayList.get(i);
+            Object obj = clients.get(i);
             i++;
             ((Api.Client) obj).getRemoteService(zaak.zah(this.client), zaak.zad(this.client).zaee.zaha);
         }

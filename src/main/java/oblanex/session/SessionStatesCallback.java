@@ -27,7 +27,7 @@ public final class SessionStatesCallback extends TaskCallback<List<String>> {
         CallbackMonitor.instance.onCallback();
         AssetPackServiceClient.logger.c("onGetSessionStates", new Object[0]);
         AssetPackServiceClient service = this.manager;
-        ArrayList arrayList = new ArrayList();
+        ArrayList packNames = new ArrayList();
         int size = list.size();
         for (int i = 0; i < size; i++) {
             // Only the first pack state in each bundle is read; a bundle holding several packs has
@@ -41,10 +41,10 @@ public final class SessionStatesCallback extends TaskCallback<List<String>> {
             }
             // Only names whose status passes this check are collected for the result.
             if (db.a(assetPackState.status())) {
-                arrayList.add(assetPackState.name());
+                packNames.add(assetPackState.name());
             }
         }
         // Completes the task with the collected names, which may be empty if no pack qualifies.
-        this.completion.b(arrayList);
+        this.completion.b(packNames);
     }
 }

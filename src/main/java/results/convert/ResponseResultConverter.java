@@ -7,8 +7,8 @@ import com.google.android.gms.common.internal.PendingResultUtil;
 public final class ResponseResultConverter implements PendingResultUtil.ResultConverter {
     public final Response response;
 
-    public ResponseResultConverter(Response response2) {
-        this.response = response2;
+    public ResponseResultConverter(Response response) {
+        this.response = response;
     }
 
     @Override

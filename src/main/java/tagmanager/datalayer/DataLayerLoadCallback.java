@@ -8,8 +8,8 @@ import java.util.List;
 public final class DataLayerLoadCallback implements zzaq {
     public final DataLayer dataLayer;
 
-    public DataLayerLoadCallback(DataLayer dataLayer2) {
-        this.dataLayer = dataLayer2;
+    public DataLayerLoadCallback(DataLayer dataLayer) {
+        this.dataLayer = dataLayer;
     }
 
     @Override

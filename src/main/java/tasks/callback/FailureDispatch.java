@@ -6,9 +6,9 @@ public final class FailureDispatch implements Runnable {
     public final FailureListenerHolder owner;
     public final Task task;
 
-    public FailureDispatch(FailureListenerHolder holder, Task task2) {
+    public FailureDispatch(FailureListenerHolder holder, Task task) {
         this.owner = holder;
-        this.task = task2;
+        this.task = task;
     }
 
     @Override

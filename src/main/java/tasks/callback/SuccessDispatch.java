@@ -6,9 +6,9 @@ public final class SuccessDispatch implements Runnable {
     public final SuccessListenerHolder owner;
     public final Task task;
 
-    public SuccessDispatch(SuccessListenerHolder holder, Task task2) {
+    public SuccessDispatch(SuccessListenerHolder holder, Task task) {
         this.owner = holder;
-        this.task = task2;
+        this.task = task;
     }
 
     @Override

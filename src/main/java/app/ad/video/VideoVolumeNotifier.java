@@ -22,11 +22,11 @@ public final class VideoVolumeNotifier implements Consumer<VideoPlayerController
     public void accept(VideoPlayerController videoPlayerController) {
         videoPlayerController.applyVolume(volume);
         DeviceInfo.checkSession(videoPlayerController.session);
-        JSONObject jSONObject = new JSONObject();
+        JSONObject payload = new JSONObject();
         // The published "volumeChange" payload carries both the player volume and the current
         // device volume.
-        VideoJsonBridge.put(jSONObject, "videoPlayerVolume", volume);
-        VideoJsonBridge.put(jSONObject, "deviceVolume", DeviceVolumeProvider.getInstance().volume);
-        VideoEventDispatcher.instance.publish(videoPlayerController.session.sessionInfo.getTarget(), "volumeChange", jSONObject);
+        VideoJsonBridge.put(payload, "videoPlayerVolume", volume);
+        VideoJsonBridge.put(payload, "deviceVolume", DeviceVolumeProvider.getInstance().volume);
+        VideoEventDispatcher.instance.publish(videoPlayerController.session.sessionInfo.getTarget(), "volumeChange", payload);
     }
 }

@@ -31,9 +31,9 @@ public final class ServiceConnectTask extends WorkerTask {
         int size = clients.size();
         int i = 0;
         while (i < size) {
-            Object obj = clients.get(i);
+            Api.Client apiClient = clients.get(i);
             i++;
-            ((Api.Client) obj).getRemoteService(zaak.zah(this.client), zaak.zad(this.client).zaee.zaha);
+            apiClient.getRemoteService(zaak.zah(this.client), zaak.zad(this.client).zaee.zaha);
         }
     }
 }

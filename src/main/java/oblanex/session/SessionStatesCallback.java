@@ -32,7 +32,7 @@ public final class SessionStatesCallback extends TaskCallback<List<String>> {
         for (int i = 0; i < size; i++) {
             // Only the first pack state in each bundle is read; a bundle holding several packs has
             // the rest ignored.
-            Iterator packStates = AssetPackStates.a((Bundle) list.get(i), service.stateHelper).packStates().values().iterator();
+            Iterator packStates = AssetPackStates.a(list.get(i), service.stateHelper).packStates().values().iterator();
             AssetPackState assetPackState = packStates.hasNext() ? (AssetPackState) packStates.next() : null;
             // A missing pack is logged and its bundle skipped.
             if (assetPackState == null) {

@@ -13,8 +13,7 @@ public final class DataLayerNoOpCallback implements DataLayer.OooO0OO_2 {
     @Override
     public final void OooO0O0(zzaq callback) {
         // Reports an empty load at once so anyone waiting on the load latch is released.
-        ArrayList arrayList = new ArrayList();
-        ((DataLayerLoadCallback) callback).zzc(arrayList);
+        ((DataLayerLoadCallback) callback).zzc(new ArrayList());
     }
 
     @Override

@@ -41,7 +41,6 @@ public interface JobCallback extends IInterface {
                     // Assumes every concrete stub is a CallbackBinder. Any other subclass fails
                     // here with ClassCastException.
                     JobServiceHolder.CallbackBinder binder = (JobServiceHolder.CallbackBinder) this;
-                    JobCoder coder = GooglePlayReceiver.prefixedCoder;
                     JobInvocation.Builder builder = GooglePlayReceiver.prefixedCoder.decode(bundle);
                     // An unrecognised bundle is only logged. The transaction still counts as
                     // handled.

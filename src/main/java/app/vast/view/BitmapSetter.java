@@ -2,9 +2,7 @@ package app.vast.view;
 
 import android.widget.ImageView;
 
-import com.verizon.ads.Logger;
 import com.verizon.ads.utils.HttpUtils;
-import com.verizon.ads.vastcontroller.VASTVideoView;
 
 /**
  * Applies a response's bitmap to an ImageView; run it on the main thread, as Android views
@@ -22,7 +20,6 @@ public final class BitmapSetter implements Runnable {
 
     @Override
     public final void run() {
-        Logger logger = VASTVideoView.Oooo;
         imageView.setImageBitmap(response.bitmap);
     }
 }

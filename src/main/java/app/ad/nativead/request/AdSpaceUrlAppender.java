@@ -14,7 +14,6 @@ public final class AdSpaceUrlAppender implements Function1<Request, Request> {
 
     @Override
     public Request apply(Request request) {
-        NativeAdRequest adRequest = this.adRequest;
         return request.buildUpon().uri(request.uri().buildUpon()
                 .appendQueryParameter("adspace", adRequest.adSpaceId()).build())
                 .build();

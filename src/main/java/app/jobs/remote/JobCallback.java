@@ -23,8 +23,8 @@ public interface JobCallback extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                // This is IBinder.INTERFACE_TRANSACTION, answered with the descriptor.
-                case 1598968902:
+                // Answered with the descriptor.
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.firebase.jobdispatcher.IJobCallback");
                     return true;
                 case 1:

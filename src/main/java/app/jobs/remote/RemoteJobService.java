@@ -34,11 +34,11 @@ public interface RemoteJobService extends IInterface {
                     // JobCallback reads. The bundle must be non-null here.
                     parcel.writeInt(1);
                     bundle.writeToParcel(parcel, NO_FLAGS);
-                    // NO_FLAGS doubles as 0, so false travels as 0 and true as 1.
-                    parcel.writeInt(sendResult ? 1 : NO_FLAGS);
-                    // Code 2 is stopJob and 1 is startJob. Flag 1 is IBinder.FLAG_ONEWAY, so no
-                    // reply parcel is used and the call does not wait.
-                    this.remote.transact(2, parcel, null, 1);
+                    // false travels as 0 and true as 1.
+                    parcel.writeInt(sendResult ? 1 : 0);
+                    // Code 2 is stopJob and 1 is startJob. With IBinder.FLAG_ONEWAY no reply parcel
+                    // is used and the call does not wait.
+                    this.remote.transact(2, parcel, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycling in finally returns the parcel to the pool even when transact
                     // throws.
@@ -63,7 +63,7 @@ public interface RemoteJobService extends IInterface {
                     // A non-null callback must be a JobCallbackStub, otherwise the cast throws
                     // ClassCastException.
                     parcel.writeStrongBinder(callback != null ? (JobCallback.JobCallbackStub) callback : null);
-                    this.remote.transact(1, parcel, null, 1);
+                    this.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     parcel.recycle();
                 }

@@ -51,7 +51,8 @@ public class BackgroundBillingUtil {
                         }
 
                         // Posted on App.handler after every run, whether or not the query threw.
-                        App.handler.post(new ThreadDoneRunnable(this));
+                        ThreadDoneRunnable tdr = new ThreadDoneRunnable(this);
+                        App.handler.post(tdr);
                     }
                 }.start();
             }

@@ -123,7 +123,7 @@ public class BillingUtils {
                                     HashMap<String, String> map = new HashMap<String, String>();
                                     map.put(StringDecoder.decode(259), StringDecoder.decode(260));
                                     map.put(StringDecoder.decode(261), currentSku);
-                                    map.put(StringDecoder.decode(262), ConfigHolder.getConfig().getId());
+                                    map.put(StringDecoder.decode(262), ((ConfigHolder) null).getConfig().getId());
                                     Analytics.logEvent(StringDecoder.decode(263),
                                             productId, payload,
                                             StringDecoder.decode(264),
@@ -148,8 +148,8 @@ public class BillingUtils {
                                 try {
                                     BillingUtils.querySubscriptions(BillingUtils.client, new Action1<Boolean>() {
                                         @Override
-                                        public void call(Boolean isSubscriptionActive) {
-                                            if (isSubscriptionActive) {
+                                        public void call(Boolean aBoolean) {
+                                            if (aBoolean) {
                                                 PurchaseStatusManager.getInstance().setStatus(3L);
                                             } else {
                                                 PurchaseStatusManager.getInstance().setStatus(1L);
@@ -206,8 +206,8 @@ public class BillingUtils {
                                     // purchases passed in.
                                     BillingUtils.querySubscriptions(BillingUtils.client, new Action1<Boolean>() {
                                         @Override
-                                        public void call(Boolean isSubscriptionActive) {
-                                            if (isSubscriptionActive) {
+                                        public void call(Boolean aBoolean) {
+                                            if (aBoolean) {
                                                 // State 2 makes showPurchaseUi use the order id and
                                                 // token dialog.
                                                 BillingUtils.purchaseState = 2;
@@ -232,7 +232,7 @@ public class BillingUtils {
                                     HashMap<String, String> map = new HashMap<String, String>();
                                     map.put(StringDecoder.decode(251), StringDecoder.decode(252));
                                     map.put(StringDecoder.decode(253), currentSku);
-                                    map.put(StringDecoder.decode(254), ConfigHolder.getConfig().getId());
+                                    map.put(StringDecoder.decode(254), ((ConfigHolder) null).getConfig().getId());
 
                                     Analytics.logEvent(StringDecoder.decode(255),
                                             productId, payload,
@@ -242,7 +242,7 @@ public class BillingUtils {
                                     e1.printStackTrace();
                                 }
 
-                                ExecutorHolder.executor.execute(RefreshTask.instance);
+                                ((ExecutorHolder) null).executor.execute(RefreshTask.instance);
 
 
                             }
@@ -407,14 +407,14 @@ public class BillingUtils {
         Context context = App.context;
         SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decode(269), Context.MODE_MULTI_PROCESS);
 
-        List<String> skus = new ArrayList<String>();
-        skus.add(StringDecoder.decode(270));
-        skus.add(StringDecoder.decode(271));
-        addNonEmpty(skus, prefs.getString(StringDecoder.decode(272), null));
-        addNonEmpty(skus, prefs.getString(StringDecoder.decode(273), null));
-        addNonEmpty(skus, prefs.getString(StringDecoder.decode(274), null));
+        List<String> s = new ArrayList<String>();
+        s.add(StringDecoder.decode(270));
+        s.add(StringDecoder.decode(271));
+        addNonEmpty(s, prefs.getString(StringDecoder.decode(272), null));
+        addNonEmpty(s, prefs.getString(StringDecoder.decode(273), null));
+        addNonEmpty(s, prefs.getString(StringDecoder.decode(274), null));
 
-        final RestoreListener listener = new RestoreListener(skus, prefs, callback);
+        final RestoreListener listener = new RestoreListener(s, prefs, callback);
 
         if (client.ensureConnected()) {
             client.billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, new PurchaseQueryListener(client, listener, true));
@@ -424,9 +424,9 @@ public class BillingUtils {
     /**
      * Skips null and "" so empty prefs add no SKU.
      */
-    public static void addNonEmpty(List<String> skus, String value) {
+    public static void addNonEmpty(List<String> s, String value) {
         if (!TextUtils.isEmpty(value)) {
-            skus.add(value);
+            s.add(value);
         }
     }
 
@@ -480,16 +480,16 @@ public class BillingUtils {
     public static String getSkuOne() {
         prefs = App.getContext().getSharedPreferences(StringDecoder.decode(315), Context.MODE_MULTI_PROCESS);
 
-        String sku = prefs.getString(StringDecoder.decode(316), null);
-        if (!TextUtils.isEmpty(sku)) {
-            return sku;
+        String sku10 = prefs.getString(StringDecoder.decode(316), null);
+        if (!TextUtils.isEmpty(sku10)) {
+            return sku10;
         }
-        sku = prefs.getString(StringDecoder.decode(317), null);
-        if (sku == null) {
+        sku10 = prefs.getString(StringDecoder.decode(317), null);
+        if (sku10 == null) {
             BillingUtils.ensureDefaultPrefs();
-            sku = BillingUtils.prefs.getString(StringDecoder.decode(318), null);
+            sku10 = BillingUtils.prefs.getString(StringDecoder.decode(318), null);
         }
-        return sku;
+        return sku10;
     }
 
     /**
@@ -498,12 +498,12 @@ public class BillingUtils {
     public static String getSkuTwo() {
         prefs = App.getContext().getSharedPreferences(StringDecoder.decode(305), Context.MODE_MULTI_PROCESS);
 
-        String sku = prefs.getString(StringDecoder.decode(306), null);
-        if (sku == null) {
+        String sku20 = prefs.getString(StringDecoder.decode(306), null);
+        if (sku20 == null) {
             BillingUtils.ensureDefaultPrefs();
-            sku = BillingUtils.prefs.getString(StringDecoder.decode(307), null);
+            sku20 = BillingUtils.prefs.getString(StringDecoder.decode(307), null);
         }
-        return sku;
+        return sku20;
     }
 
     /**
@@ -512,16 +512,16 @@ public class BillingUtils {
     public static String getSkuThree() {
         prefs = App.getContext().getSharedPreferences(StringDecoder.decode(311), Context.MODE_MULTI_PROCESS);
 
-        String sku = prefs.getString(StringDecoder.decode(312), null);
-        if (!TextUtils.isEmpty(sku)) {
-            return sku;
+        String sku30 = prefs.getString(StringDecoder.decode(312), null);
+        if (!TextUtils.isEmpty(sku30)) {
+            return sku30;
         }
-        sku = prefs.getString(StringDecoder.decode(313), null);
-        if (sku == null) {
+        sku30 = prefs.getString(StringDecoder.decode(313), null);
+        if (sku30 == null) {
             BillingUtils.ensureDefaultPrefs();
-            sku = prefs.getString(StringDecoder.decode(314), null);
+            sku30 = prefs.getString(StringDecoder.decode(314), null);
         }
-        return sku;
+        return sku30;
     }
 
     /**
@@ -530,11 +530,11 @@ public class BillingUtils {
     public static String getSkuFour() {
         prefs = App.getContext().getSharedPreferences(StringDecoder.decode(308), Context.MODE_MULTI_PROCESS);
 
-        String sku = prefs.getString(StringDecoder.decode(309), null);
-        if (sku == null) {
+        String sku40 = prefs.getString(StringDecoder.decode(309), null);
+        if (sku40 == null) {
             BillingUtils.ensureDefaultPrefs();
-            sku = BillingUtils.prefs.getString(StringDecoder.decode(310), null);
+            sku40 = BillingUtils.prefs.getString(StringDecoder.decode(310), null);
         }
-        return sku;
+        return sku40;
     }
 }
